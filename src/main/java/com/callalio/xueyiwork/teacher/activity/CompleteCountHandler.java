@@ -1,0 +1,46 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.callalio.xueyiwork.teacher.adapter.SubmitStudentAdapter;
+import com.callalio.xueyiwork.teacher.util.ToastUtil;
+
+/**
+ * Updates the completion screen: 1 fills both grids, 2 and 3 show the empty-list labels, and 4
+ * toasts a load error.
+ */
+class CompleteCountHandler extends Handler {
+
+    final CompleteCountActivity activity;
+
+    CompleteCountHandler(CompleteCountActivity completeCountActivity) {
+        this.activity = completeCountActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                this.activity.loadingProgress.setVisibility(8);
+                // Messages 2 and 3 come first from the same thread, so the labels show before the
+                // grids fill.
+                this.activity.completeGrid.setAdapter(new SubmitStudentAdapter(this.activity.activityContext, this.activity.submitData.getSubmitStudents()));
+                this.activity.notCompleteGrid.setAdapter(new SubmitStudentAdapter(this.activity.activityContext, this.activity.submitData.getNotSubmitStudents()));
+                return;
+            case 2:
+                this.activity.completeCountText.setVisibility(0);
+                return;
+            case 3:
+                this.activity.notCompleteCountText.setVisibility(0);
+                return;
+            case 4:
+                ToastUtil.show(this.activity.activityContext,
+                        this.activity.getString(2131230947),
+                        0);
+                return;
+            default:
+                return;
+        }
+    }
+}

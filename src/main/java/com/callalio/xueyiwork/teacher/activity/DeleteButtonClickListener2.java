@@ -1,0 +1,21 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.view.View;
+
+/**
+ * Attached to the delete button of every book view in TeachMaterialDivideAdapter.
+ */
+class DeleteButtonClickListener2 implements View.OnClickListener {
+
+    final TeachMaterialDivideAdapter adapter;
+
+    DeleteButtonClickListener2(TeachMaterialDivideAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 删除按钮
+    }
+
+}

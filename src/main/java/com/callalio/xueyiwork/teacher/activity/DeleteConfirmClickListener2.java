@@ -1,0 +1,31 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Confirm action of the delete dialog. It carries the three keys of the long-pressed plan.
+ */
+class DeleteConfirmClickListener2 implements DialogInterface.OnClickListener {
+	final PrepareLessonsAdapter adapter;
+	final String subjectClassName;
+	final String gradeName;
+	final String teachEdition;
+
+	DeleteConfirmClickListener2(PrepareLessonsAdapter adapter,
+			String subjectClassName, String gradeName, String teachEdition) {
+		this.adapter = adapter;
+		this.subjectClassName = subjectClassName;
+		this.gradeName = gradeName;
+		this.teachEdition = teachEdition;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The request is started first, then the progress view is shown until the activity hides
+		// it.
+		adapter.lessons.fetchLessons(subjectClassName, gradeName, teachEdition);
+		adapter.lessons.loadingProgress.setVisibility(View.VISIBLE);
+	}
+
+}

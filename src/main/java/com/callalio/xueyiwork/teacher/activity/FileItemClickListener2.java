@@ -1,0 +1,40 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 文件列表的单击事件
+ *
+ */
+class FileItemClickListener2 implements AdapterView.OnItemClickListener
+{
+
+    final ViewDownedFile downedFile;
+
+    FileItemClickListener2(ViewDownedFile dl)
+    {
+        super();
+        this.downedFile = dl;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        // 文件路径
+        String filePathTemp = downedFile.pathList.get(position);
+        // 文件类型
+        String fileTypeTemp = filePathTemp.substring(filePathTemp.indexOf(".") + 1);
+
+        if (fileTypeTemp.equals("ppt"))
+        {
+            downedFile.startDocumentLoad(filePathTemp);
+        }
+        else if (fileTypeTemp.equals("doc"))
+        {
+            // 设置doc阅读参数
+            downedFile.startFileConvert(downedFile.htmlDirPath, filePathTemp, downedFile.pageHeight, downedFile.startPage);
+
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+    class HideKeyboardTouchListener2 implements View.OnTouchListener {
+        final RegisterActivity host;
+
+        HideKeyboardTouchListener2(RegisterActivity register) {
+            host = register;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            InputMethodManager inputmethodmanager = (InputMethodManager) host.getSystemService("input_method");
+            return inputmethodmanager.hideSoftInputFromWindow(host.getCurrentFocus().getWindowToken(), 0);
+        }
+    }

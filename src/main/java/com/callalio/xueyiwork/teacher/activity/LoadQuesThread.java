@@ -1,0 +1,28 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.os.Message;
+
+import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
+
+class LoadQuesThread extends Thread {
+    final ChangeQuesActivity activity;
+    LoadQuesThread(ChangeQuesActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.quesList = new TeacherApiClient(activity.context).getRandomQuestions(
+                activity.userId, activity.typeId, activity.bankId, activity.difficulty);
+            if (activity.quesList != null) {
+                activity.count = activity.quesList.size();
+                Message msg = Message.obtain();
+                msg.what = 1;
+                activity.handler.sendMessage(msg);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

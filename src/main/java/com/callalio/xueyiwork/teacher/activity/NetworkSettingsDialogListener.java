@@ -1,0 +1,17 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+    class NetworkSettingsDialogListener implements android.content.DialogInterface.OnClickListener {
+        final RegisterActivity host;
+
+        NetworkSettingsDialogListener(RegisterActivity register) {
+            host = register;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            host.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+        }
+    }

@@ -1,0 +1,18 @@
+package com.callalio.xueyiwork.teacher.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消删除消息
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+	final MessageAdapter2 adapter;
+
+	CancelClickListener(MessageAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

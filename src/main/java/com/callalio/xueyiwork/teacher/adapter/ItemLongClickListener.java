@@ -1,0 +1,24 @@
+package com.callalio.xueyiwork.teacher.adapter;
+
+import android.view.View;
+
+class ItemLongClickListener implements View.OnLongClickListener {
+    int position;
+    String label;
+    final MessageAdapter2 owner;
+
+    public ItemLongClickListener(MessageAdapter2 owner, String label, int position) {
+        this.owner = owner;
+        this.label = label;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        owner.showDeleteDialog(position, label);
+        // Returning false leaves the long press unconsumed, so the view's normal click handling
+        // can still follow.
+        return false;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.callalio.xueyiwork.teacher.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class OptionListMarker {
+}

@@ -1,0 +1,5 @@
+package com.callalio.xueyiwork.teacher.adapter;
+
+class StudentListMarker {
+    // 空类
+}

@@ -1,0 +1,6 @@
+package com.callalio.xueyiwork.teacher.constant;
+
+public enum  AppEnvironment {
+	Debug,
+	Release
+}

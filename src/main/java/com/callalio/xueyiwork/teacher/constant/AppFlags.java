@@ -1,0 +1,6 @@
+package com.callalio.xueyiwork.teacher.constant;
+
+public final class AppFlags {
+
+	public static boolean debugMode = false;
+}

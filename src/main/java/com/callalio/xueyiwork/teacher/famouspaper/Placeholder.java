@@ -1,0 +1,4 @@
+package com.callalio.xueyiwork.teacher.famouspaper;
+
+class Placeholder {
+}

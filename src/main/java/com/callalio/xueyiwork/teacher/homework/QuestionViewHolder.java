@@ -1,0 +1,20 @@
+package com.callalio.xueyiwork.teacher.homework;
+
+import android.widget.TextView;
+
+/**
+ * Caches the number, student answer and reference answer views of a question row.
+ */
+class QuestionViewHolder {
+    TextView numberView;
+    TextView studentAnswerView;
+    TextView correctAnswerView;
+    TextView correctValueView;
+    TextView correctLabelView;
+
+    final StudentStatisticsFragment2 owner;
+
+    QuestionViewHolder(StudentStatisticsFragment2 owner) {
+        this.owner = owner;
+    }
+}

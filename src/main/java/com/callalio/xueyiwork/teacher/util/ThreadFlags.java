@@ -1,0 +1,48 @@
+package com.callalio.xueyiwork.teacher.util;
+
+import java.util.HashMap;
+
+public class ThreadFlags {
+	private HashMap<Long, Boolean> flags;
+	public ThreadFlags()
+	{
+		flags = new HashMap<Long, Boolean>();
+	}
+	
+	public Boolean testAndSetCurrent()
+	{
+		return testAndSet(Thread.currentThread().getId());
+	}
+	
+	public Boolean testAndSet(Long threadId)
+	{
+		synchronized (threadId)
+		{
+			Boolean b = flags.get(threadId);
+			if (b==null)
+			{
+				flags.put(threadId, true);
+				b=true;
+			}
+			return b;
+		}
+	}
+	
+	public void clearCurrent()
+	{
+		remove(Thread.currentThread().getId());
+	}
+	
+	public void remove(long threadId)
+	{
+		if (flags.containsKey(threadId))
+		{
+			flags.remove(threadId);
+		}
+	}
+	public boolean contains(long threadId)
+	{
+		return flags.containsKey(threadId);
+	}
+	
+}

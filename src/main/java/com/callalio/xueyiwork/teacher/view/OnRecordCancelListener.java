@@ -1,0 +1,6 @@
+package com.callalio.xueyiwork.teacher.view;
+
+public interface OnRecordCancelListener 
+{
+    abstract void onCancel();
+}
