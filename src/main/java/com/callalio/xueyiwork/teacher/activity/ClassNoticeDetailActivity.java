@@ -135,7 +135,7 @@ public class ClassNoticeDetailActivity extends Activity implements View.OnClickL
 
 	}
 
-	private void loadNotices(String id, String noticeType) {
+	void loadNotices(String id, String noticeType) {
 		if (!NetworkUtil.isNetworkAvailable(this.activityContext)) {
 			ToastUtil.show(this.activityContext,
 					this.activityContext.getString(R.string.tips_network_error), Toast.LENGTH_SHORT);
@@ -165,7 +165,7 @@ public class ClassNoticeDetailActivity extends Activity implements View.OnClickL
 	/**
 	 * 发送信息
 	 */
-	private void sendMessageWithText(int type, String text) {
+	void sendMessageWithText(int type, String text) {
 		Message msg = new Message();
 		msg.what = type;
 		msg.getData().putString("msg", text);
@@ -209,7 +209,7 @@ public class ClassNoticeDetailActivity extends Activity implements View.OnClickL
 	 * a curcount of 0 or less, or a number, XML or IO error. It returns true otherwise, even when
 	 * allLoaded is also set.
 	 */
-	private boolean parseNotices(InputStream is) {
+	boolean parseNotices(InputStream is) {
 		if (is == null) {
 			return false;
 		}
@@ -333,7 +333,7 @@ public class ClassNoticeDetailActivity extends Activity implements View.OnClickL
 	 * Result is truncated. For example, 10 dp at density 1.5 gives 15 px, and 3 dp at 1.5 gives 4
 	 * px.
 	 */
-	private int dpToPx(int dpValue) {
+	int dpToPx(int dpValue) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getResources()
 				.getDisplayMetrics());
 	}

@@ -117,7 +117,7 @@ public class CorrectHomeworkActivity extends Activity implements View.OnClickLis
 		}
 	}
 
-	private void loadCorrectionData(String homeworkAssignId) {
+	void loadCorrectionData(String homeworkAssignId) {
 		if (!NetworkUtil.isNetworkAvailable(activityContext)) {
 			ToastUtil.show(activityContext, activityContext.getString(R.string.tips_network_error), Toast.LENGTH_SHORT);
 		} else {
@@ -129,7 +129,7 @@ public class CorrectHomeworkActivity extends Activity implements View.OnClickLis
 	 * Stored as a JSON array, and "[]" for an empty list. Whatever reads this key must parse the
 	 * same element type.
 	 */
-	private void saveStudentList(List<ClassStudentBean.Student> sudentList) {
+	void saveStudentList(List<ClassStudentBean.Student> sudentList) {
 		Gson gson = new Gson();
 		String listString = gson.toJson(sudentList);
 

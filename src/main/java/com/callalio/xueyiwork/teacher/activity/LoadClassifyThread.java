@@ -11,7 +11,7 @@ class LoadClassifyThread extends Thread {
     }
 
     public void run() {
-        this.activity.classifyList = new TeacherApiClient(this.activity.context).getHomeworkClasses(this.activity.homeworkId, this.activity.homeworkAssignId, this.activity.classId, this.activity.isToolHomework);
+        this.activity.classifyList = new TeacherApiClient(this.activity.context).getCategoryStudents(this.activity.homeworkId, this.activity.homeworkAssignId, this.activity.classId, this.activity.isToolHomework);
         // A non-null result posts 1 even when it is empty; null posts 0, which only hides the
         // progress bar.
         if (this.activity.classifyList != null) {

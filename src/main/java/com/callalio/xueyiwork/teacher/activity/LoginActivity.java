@@ -143,7 +143,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 		new Thread(new SyncDataRunnable(this)).start();
 	}
 
-	private boolean parseSyncXml(InputStream inputStream) {
+	boolean parseSyncXml(InputStream inputStream) {
 		boolean ret = true;
 		try {
 			// 初始化XmlPullParser
@@ -300,7 +300,7 @@ public class LoginActivity extends Activity implements OnClickListener{
 		finish();
 	}
 
-	private void showMessageDialog(String msg) {
+	void showMessageDialog(String msg) {
 		if (msg == null || msg.trim().equals("")) {
 			return;
 		}

@@ -143,7 +143,7 @@ public class MainFragActivity extends FragmentActivity implements View.OnClickLi
 	 * 用于设置底栏选中
 	 * @param page
 	 */
-	private void selectTab(int page) {
+	void selectTab(int page) {
 		int id = tabButtons.get(page).getId();
 		tabGroup.check(id);
 	}

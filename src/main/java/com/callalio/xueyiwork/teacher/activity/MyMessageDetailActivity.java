@@ -200,7 +200,7 @@ public class MyMessageDetailActivity extends Activity implements View.OnClickLis
 	 * zero or less, a malformed number in either count, or a parse or read error. Otherwise
 	 * returns true once the document ends.
 	 */
-	private boolean parseMessages(InputStream result) {
+	boolean parseMessages(InputStream result) {
 		if (result != null) {
 			try {
 				XmlPullParser parser = Xml.newPullParser();

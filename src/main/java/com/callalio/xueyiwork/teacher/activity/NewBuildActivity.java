@@ -144,7 +144,7 @@ public  class NewBuildActivity extends Activity implements View.OnClickListener 
 		}
 	}
 	
-	private void submitSelection(){
+	void submitSelection(){
 		// rootElement is null until the tree has loaded, so tapping "next" before that only shows
 		// a tip.
 		if (rootElement == null) {

@@ -279,7 +279,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 解析服务器返回的结果数据
 	 * */
-	private boolean parseResponse(InputStream response) {
+	boolean parseResponse(InputStream response) {
 		// A null stream means no reply arrived; report failure without parsing.
 		if (response == null) {
 			return false;
@@ -387,7 +387,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Lowercase hex MD5 of the UTF-8 bytes, always 32 characters.
 	 */
-	private String md5(String original) {
+	String md5(String original) {
 		MessageDigest messageDigest = null;
 		try {
 			messageDigest = MessageDigest.getInstance("MD5");

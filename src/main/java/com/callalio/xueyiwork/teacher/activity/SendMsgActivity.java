@@ -270,7 +270,7 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
     /**
      * 判断点击是否在元素的范围内
      */
-    private boolean isTouchInside(View v, MotionEvent ev) {
+    boolean isTouchInside(View v, MotionEvent ev) {
         int[] l = {0, 0};
         v.getLocationOnScreen(l);
         int left = l[0], top = l[1];

@@ -188,7 +188,7 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 		scrollView.setOnTouchListener(new ViewDownedFileTouchListener(this));
 	}
 
-	private void checkPageLoad(int scrollViewHeight, int scrollY, int childHeight, int flag) {
+	void checkPageLoad(int scrollViewHeight, int scrollY, int childHeight, int flag) {
 		if (totalPages > pagesPerBatch)
 			if (((scrollViewHeight - scrollY < (scrollViewHeight / 3) && currentPage >= pagesPerBatch && currentPage < totalPages && currentPage < pageLimit) || flag == 1)) {
 				loadPageRange(true, scrollY, scrollViewHeight, flag);
@@ -199,7 +199,7 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 			}
 	}
 
-	private void loadPageRange(Boolean forward, int scrollY, int scrollViewHeight, int flag) {
+	void loadPageRange(Boolean forward, int scrollY, int scrollViewHeight, int flag) {
 
 		if (currentPage < totalPages && currentPage < pageLimit && flag != 2) {
 			if (currentPage == 1 && fileType != -1) {
@@ -277,7 +277,7 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 	}
 
 	// 启动doc转换线程(接收分批参数)
-	private void startFileConvert(String htmlDirPath2, String filePath2, int pageHeight2, int startPage2) {
+	void startFileConvert(String htmlDirPath2, String filePath2, int pageHeight2, int startPage2) {
 		listView.setVisibility(View.GONE);
 		scrollView.setVisibility(View.VISIBLE);
 		new ViewDownedFileUrlThread(this, htmlDirPath2, filePath2, pageHeight2, startPage2).start();

@@ -21,4 +21,9 @@ public final class ServerConfig {
 			return "main.example";
 		}
 	}
+
+	/** Where banner pictures are served; the system property xueyi.banner.host points it elsewhere. */
+	public static String getBannerHost() {
+		return System.getProperty("xueyi.banner.host", "203.0.113.49:8015");
+	}
 }

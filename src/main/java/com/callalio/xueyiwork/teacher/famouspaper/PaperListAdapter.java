@@ -152,7 +152,7 @@ public class PaperListAdapter extends BaseAdapter {
 
 
 	
-	private void onDownloadComplete(File downloadfile) {
+	void onDownloadComplete(File downloadfile) {
 		
 		if (listType == 1)
 			;

@@ -42,4 +42,16 @@ public class PrefsHelper {
 	public static void removeKey(String key){
 		getPrefs().edit().remove(key).commit();
 	}
+
+	public static void putString(String key, String value) {
+		putString2(key, value);
+	}
+
+	public static String getString(String key) {
+		return getString2(key);
+	}
+
+	public static String readString(String key) {
+		return getString2(key);
+	}
 }

@@ -45,4 +45,37 @@ public class ThreadFlags {
 		return flags.containsKey(threadId);
 	}
 	
+
+	/** Registers the current thread as the owner of the work in hand. */
+	public void acquire()
+	{
+		testAndSetCurrent();
+	}
+
+	public void release()
+	{
+		clearCurrent();
+	}
+
+	public void onLoadStart()
+	{
+		acquire();
+	}
+
+	public void onLoadFinish()
+	{
+		release();
+	}
+
+	public boolean isOwnerThread(long threadId)
+	{
+		return contains(threadId);
+	}
+
+	/** True while the current thread holds its flag. */
+	public boolean isValid()
+	{
+		Boolean b = flags.get(Thread.currentThread().getId());
+		return b != null && b;
+	}
 }

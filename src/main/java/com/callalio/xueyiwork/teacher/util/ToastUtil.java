@@ -25,4 +25,8 @@ public class ToastUtil {
             toast.show();
         }
     }
+
+    public static void showToast(Context context, String content, int duration) {
+        show(context, content, duration);
+    }
 }

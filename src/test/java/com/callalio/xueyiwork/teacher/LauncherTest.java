@@ -1,0 +1,34 @@
+package com.callalio.xueyiwork.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.callalio.xueyiwork.teacher.activity.LoginActivity;
+import com.callalio.xueyiwork.teacher.activity.WelcomeAty;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+/** The start: the launcher checks its database and goes on to the login screen. Also the README's start command. */
+public class LauncherTest extends AppTestBase {
+
+	@Test
+	public void launcherReachesLoginScreen() {
+		WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+		waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		assertTrue(new File("/data/data/com.callalio.xueyiwork.teacher/databases/database.db").exists());
+		Intent next = shadowOf(welcome).peekNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+		Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		String shown = screenText(login);
+		System.out.println("=== " + login.getClass().getSimpleName() + " shows:\n" + shown);
+		assertTrue(shown, shown.contains("Log in"));
+	}
+}

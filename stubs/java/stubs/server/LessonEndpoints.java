@@ -1,0 +1,10 @@
+/*
+ * Part of the replacement server (see ReplacementServer): the endpoints of lesson preparation, courseware, downloads, favourites.
+ */
+package stubs.server;
+
+class LessonEndpoints implements Endpoints {
+	@Override
+	public void register(ReplacementServer server) {
+	}
+}
