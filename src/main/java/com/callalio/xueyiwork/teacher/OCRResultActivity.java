@@ -21,7 +21,7 @@ public class OCRResultActivity extends Activity {
 		//绘制结果
 		resultImageView.setImageBitmap(CGlobal.g_NorBitmap);
 		
-		Toast.makeText(this, "PageNo = " + CGlobal.g_RecogResult.pageNo ,Toast.LENGTH_LONG).show();
+		Toast.makeText(this, "PageNo = " + CGlobal.g_RecogResult.endIndex ,Toast.LENGTH_LONG).show();
 	}
 	
 	

@@ -213,7 +213,7 @@ public class ResultImageView extends ImageView implements View.OnTouchListener {
 		int dy = (int) (CGlobal.NOR_H / 2 * scale);
 		// Six result groups, indices 0 to 5.
 		for (int i = 0; i <= 5; i++) {
-			int len = CGlobal.g_RecogResult.counts[i];
+			int len = CGlobal.g_RecogResult.lineLengths[i];
 			
 			// For group 3, the stored count is multiplied by 10 to get the number of entries
 			// scanned, and boxes are kept by top >= 5 rather than width >= 1.
@@ -225,7 +225,7 @@ public class ResultImageView extends ImageView implements View.OnTouchListener {
 						continue;
 					}
 					String s = CGlobal.convchar2string(p);
-					Rect rc = new Rect(CGlobal.g_RecogResult.rects[i][j]);
+					Rect rc = new Rect(CGlobal.g_RecogResult.bounds[i][j]);
 					
 					if (rc.top >= 5) {
 						// fullsize is built at (0, 0), so this is a pure scale. With scale 2, left
@@ -239,7 +239,7 @@ public class ResultImageView extends ImageView implements View.OnTouchListener {
 						paint1.setStyle(Paint.Style.STROKE);
 						// The entry whose index equals selectedIndex is drawn blue and the rest
 						// red. selectedIndex is never reassigned in this class.
-						if (CGlobal.g_RecogResult.indices[i][j] == selectedIndex) {
+						if (CGlobal.g_RecogResult.offsets[i][j] == selectedIndex) {
 							paint1.setColor(Color.BLUE);
 						} else {
 							paint1.setColor(Color.RED);
@@ -257,7 +257,7 @@ public class ResultImageView extends ImageView implements View.OnTouchListener {
 						continue;
 					}
 					String s = CGlobal.convchar2string(p);
-					Rect rc = new Rect(CGlobal.g_RecogResult.rects[i][j]);
+					Rect rc = new Rect(CGlobal.g_RecogResult.bounds[i][j]);
 					
 					if (rc.width() >= 1) {
 						rc.left = fullsize.left + (int) (rc.left * scale);
@@ -267,7 +267,7 @@ public class ResultImageView extends ImageView implements View.OnTouchListener {
 						
 						paint1.getTextBounds(s, 0, s.length(), rcText);
 						paint1.setStyle(Paint.Style.STROKE);
-						if (CGlobal.g_RecogResult.indices[i][j] == selectedIndex) {
+						if (CGlobal.g_RecogResult.offsets[i][j] == selectedIndex) {
 							paint1.setColor(Color.BLUE);
 						} else {
 							paint1.setColor(Color.RED);

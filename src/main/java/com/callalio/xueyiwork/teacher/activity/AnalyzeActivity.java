@@ -100,7 +100,7 @@ public class AnalyzeActivity extends Activity implements OnClickListener {
 		registerReceiver(receiver, intentFilter);
 	}
 
-	private BroadcastReceiver receiver = new AnalyzeReceiver(this);
+	private BroadcastReceiver receiver = new HomeReceiver(this);
 	
 
 	@Override

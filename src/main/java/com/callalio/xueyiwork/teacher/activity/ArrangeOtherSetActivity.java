@@ -43,7 +43,7 @@ public class ArrangeOtherSetActivity extends Activity implements View.OnClickLis
 	private BroadcastReceiver receiver;
 	TextView startTimeView,endTimeView,openAnswerView;
 	Context context;
-	List<ArrangeClassInfoBean> arrangeClassInfos;
+	List<ArrangeClassInfoBean> classes;
 	String tipText;
 	private final int flagOne = 1;
 	private final int flagTwo = 2;
@@ -183,7 +183,7 @@ public class ArrangeOtherSetActivity extends Activity implements View.OnClickLis
 	/**
 	 * count becomes the bar maximum. The dialog cannot be cancelled by the user.
 	 */
-	private void showProgressDialog(int count){
+	final void showProgressDialog(int count){
 		progressDialog =new ProgressDialog(context);
 		progressDialog.setIcon(R.drawable.ic_launcher);
 		progressDialog.setTitle(getString(R.string.arrange_submitting));
@@ -209,7 +209,7 @@ public class ArrangeOtherSetActivity extends Activity implements View.OnClickLis
 	 * an earlier call is reused.
 	 */
 	@SuppressWarnings("unchecked")
-	private void submitArrange(final String openAnswerTimeFlag){
+	final void submitArrange(final String openAnswerTimeFlag){
 		final String userId = PrefsHelper.getString2("xueyiteacher_userId");
 		String homeworkId = PrefsHelper.getString2("xueyiteacher_homeworkId");
 		String startTime = PrefsHelper.getString2("xueyiteacher_startTime");
@@ -217,7 +217,7 @@ public class ArrangeOtherSetActivity extends Activity implements View.OnClickLis
 		String openAnswerState = PrefsHelper.getString2("xueyiteacher_openAnswerState");
 		// The class list is re-read only when the flag is null.
 		if (openAnswerTimeFlag == null){
-			arrangeClassInfos = (List<ArrangeClassInfoBean>)this.getIntent().getSerializableExtra("ARRANGE_CLASS_INFO_BEAN_LIST");
+			classes = (List<ArrangeClassInfoBean>)this.getIntent().getSerializableExtra("ARRANGE_CLASS_INFO_BEAN_LIST");
 		}
 		final int randomFlag = randomToggle.isChecked() ? 1 : 0;
 		if (startTime.trim().equals("")){

@@ -33,7 +33,7 @@ class ArrangeOtherSetHandler extends Handler {
 				PrefsHelper.removeKey("xueyiteacher_endTime");
 				PrefsHelper.removeKey("xueyiteacher_openAnswerState");
 				activity.finish();
-				activity.onSubmitFinished();
+				activity.sendFinishBroadcast();
 			} else {
 				// classes still in the list failed to upload
 				StringBuilder sb = new StringBuilder();
@@ -44,7 +44,7 @@ class ArrangeOtherSetHandler extends Handler {
 				if (temp.length() > 0) {
 					// Drops the trailing "、", so "A、B、" becomes "A、B".
 					temp = temp.substring(0, temp.length() - 1);
-					activity.showFailedClasses(temp);
+					activity.submitArrange(temp);
 				}
 			}
 			break;
@@ -52,7 +52,7 @@ class ArrangeOtherSetHandler extends Handler {
 			activity.progressDialog.setProgress(msg.arg1);
 			break;
 		case 3:
-			activity.setProgressMax(msg.arg1);
+			activity.showProgressDialog(msg.arg1);
 			break;
 		default:
 			break;

@@ -48,7 +48,7 @@ class ArrangeSubmitThread extends Thread {
 			TeacherApiClient httpClient = new TeacherApiClient(
 				listener.activity.context);
 			isUploaded = httpClient.uploadFiles(pairs, files,
-				listener.activity.uploadUrl, listener.activity.uploadToken);
+				listener.activity.extraText, listener.activity.tipText);
 			// successfully uploaded classes are removed; the rest are reported as failed
 			if (isUploaded) {
 				iterator.remove();

@@ -36,12 +36,14 @@ public class ChangeQuesActivity extends FragmentActivity {
 	ViewPager viewPager;
 	List<QuesRandomBean> quesList;
    	int categoryId,firstIndex=0,secondIndex=0,thirdIndex=0;
+   	int currentIndex,count,bottomHeight;
    	Button prevButton,nextButton;
    	private ImageView splitHandle;
    	ProgressBar progressBar;
-   	LinearLayout loadingLayout,bottomLayout,contentLayout;
-   	WebView webView;
-   	ScrollView scrollView;
+   	LinearLayout loadingView,bottomView,parentLayout;
+   	View emptyView;
+   	WebView parentWebView;
+   	ScrollView contentView;
 	private final int flagOne = 1;
 
 	Handler handler;
@@ -88,13 +90,14 @@ public class ChangeQuesActivity extends FragmentActivity {
 		nextButton.setEnabled(false);
 		
 		viewPager = (ViewPager)findViewById(R.id.change_ques_ViewPager);
-		loadingLayout = (LinearLayout)findViewById(R.id.loading_layout);
+		loadingView = (LinearLayout)findViewById(R.id.loading_layout);
+		emptyView = findViewById(R.id.change_empty_view);
 		progressBar = (ProgressBar)findViewById(R.id.progress_bar);
-		bottomLayout = (LinearLayout)findViewById(R.id.change_bottom_layout);
-		scrollView = (ScrollView)findViewById(R.id.change_scrollview_content);
-		webView = (WebView)findViewById(R.id.change_ques_bottom_content);
-		webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		contentLayout = (LinearLayout)findViewById(R.id.change_content_layout);
+		bottomView = (LinearLayout)findViewById(R.id.change_bottom_layout);
+		contentView = (ScrollView)findViewById(R.id.change_scrollview_content);
+		parentWebView = (WebView)findViewById(R.id.change_ques_bottom_content);
+		parentWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		parentLayout = (LinearLayout)findViewById(R.id.change_content_layout);
 		splitHandle = (ImageView)findViewById(R.id.change_split_handle);
 		splitHandle.setOnTouchListener(new SplitTouchListener(ChangeQuesActivity.this));
 	}

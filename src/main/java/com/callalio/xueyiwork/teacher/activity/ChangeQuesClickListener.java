@@ -20,10 +20,10 @@ class ChangeQuesClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.ll_change_ques_back:
+        case R.id.change_close_view:
             activity.finish();
             break;
-        case R.id.btn_change_ques_confirm:
+        case R.id.change_confirm_view:
             QuesRandomBean data=activity.quesList.get(activity.viewPager.getCurrentItem());
             if(data.getParentId()==0){
                 List<QuesRandomBean> items =new ArrayList<QuesRandomBean>();
@@ -41,7 +41,7 @@ class ChangeQuesClickListener implements View.OnClickListener{
             activity.setResult(201, activity.getIntent());
             activity.finish();
             break;
-        case R.id.btn_question_pre:
+        case R.id.change_prev_button:
             if(activity.currentIndex == 0){
                 ToastUtil.show(activity.context, activity.getString(R.string.no_more_question), Toast.LENGTH_SHORT);
             }else{
@@ -49,7 +49,7 @@ class ChangeQuesClickListener implements View.OnClickListener{
                 activity.viewPager.setCurrentItem(activity.currentIndex,true);
             }
             break;
-        case R.id.btn_question_next:
+        case R.id.change_next_button:
             if(activity.currentIndex == activity.count -1){
                 ToastUtil.show(activity.context, activity.getString(R.string.no_more_question), Toast.LENGTH_SHORT);
             }else{

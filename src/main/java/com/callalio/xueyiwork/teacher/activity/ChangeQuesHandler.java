@@ -24,7 +24,7 @@ class ChangeQuesHandler extends Handler {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.prevButton.setEnabled(true);
                 activity.nextButton.setEnabled(true);
-                activity.updatePager();
+                activity.setupViewPager();
             }
             break;
         }

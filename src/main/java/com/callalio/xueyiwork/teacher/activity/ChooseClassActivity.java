@@ -40,9 +40,9 @@ public class ChooseClassActivity extends Activity implements View.OnClickListene
 	ChooseClassAdapter adapter;
 	String userId;
 	/**
-	 * treeElements starts as an empty list; elements has no initial value.
+	 * selectedElements starts as an empty list; classTreeList has no initial value.
 	 */
-	List<TreeElement> elements,treeElements = new ArrayList<TreeElement>();
+	List<TreeElement> classTreeList,selectedElements = new ArrayList<TreeElement>();
 	TextView emptyText;
 	private BroadcastReceiver receiver;
 	private final int flagZero = 0;
@@ -107,17 +107,17 @@ public class ChooseClassActivity extends Activity implements View.OnClickListene
 	}
 	
 	/**
-	 * All or nothing: every class in treeElements needs a student list with at least one checked
+	 * All or nothing: every class in selectedElements needs a student list with at least one checked
 	 * student. The first class that fails shows a toast, and nothing is sent.
 	 */
 	private void submitSelection(){
-		if (treeElements != null && !treeElements.isEmpty()){	
+		if (selectedElements != null && !selectedElements.isEmpty()){	
 		}else{
 			ToastUtil.show(this, getString(R.string.arrange_noClass), Toast.LENGTH_SHORT);
 			return;
 		}
 		List<ArrangeClassInfoBean> sendInfos = new ArrayList<ArrangeClassInfoBean>();
-		for (TreeElement element:treeElements){
+		for (TreeElement element:selectedElements){
 			List<TreeElement> tempElements = new ArrayList<TreeElement>();
 			List<TreeElement> elements = element.getDataList();
 			// A class without a student list aborts the whole submission.
@@ -167,7 +167,7 @@ public class ChooseClassActivity extends Activity implements View.OnClickListene
 		this.userId = PrefsHelper.getString2("xueyiteacher_userId");
 		if (!NetworkUtil.isNetworkAvailable(context)){
 			ToastUtil.show(context, context.getString(R.string.network_failed), Toast.LENGTH_SHORT);
-			// Without network nothing loads and treeElements stays empty, so a submit shows the
+			// Without network nothing loads and selectedElements stays empty, so a submit shows the
 			// no-class toast.
 			progressBar.setVisibility(View.GONE);
 		}else{

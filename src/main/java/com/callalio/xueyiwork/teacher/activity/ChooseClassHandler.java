@@ -17,14 +17,14 @@ class ChooseClassHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 0:
-            activity.loadingView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
             activity.adapter = new ChooseClassAdapter(activity, activity.classTreeList,activity.context);
             activity.listView.setAdapter(activity.adapter);
-            activity.refreshTree();
+            activity.setItemListener();
             break;
         case 1:
-            activity.loadingView.setVisibility(View.GONE);
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.emptyText.setVisibility(View.VISIBLE);
             break;
         default:
             break;

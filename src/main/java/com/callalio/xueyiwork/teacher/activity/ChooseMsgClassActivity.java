@@ -220,7 +220,7 @@ public class ChooseMsgClassActivity extends Activity implements View.OnClickList
 		registerReceiver(backHomeReceiver, backHomeFilter);
 	}
 
-	private BroadcastReceiver backHomeReceiver = new MsgClassReceiver(this);
+	private BroadcastReceiver backHomeReceiver = new HomeReceiver(this);
 
 	@Override
 	protected void onDestroy() {

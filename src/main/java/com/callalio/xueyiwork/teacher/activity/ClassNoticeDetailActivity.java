@@ -62,7 +62,7 @@ public class ClassNoticeDetailActivity extends Activity implements View.OnClickL
 	private int curCount = 0;
 	int totalCount = 0;
 	ClassNoticeBean[] notices;
-	NoticeListAdapter noticeAdapter;
+	NoticeAdapter noticeAdapter;
 	Context activityContext;
 
 	private TextView loadingText;

@@ -48,7 +48,7 @@ public class CompleteCountActivity extends Activity implements View.OnClickListe
 	 * onDestroy; unregistering a receiver that was never registered throws
 	 * IllegalArgumentException.
 	 */
-	private BroadcastReceiver backReceiver = new BackHomeReceiver(this);
+	private BroadcastReceiver backReceiver = new HomeReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

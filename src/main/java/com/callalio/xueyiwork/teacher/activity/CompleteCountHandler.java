@@ -3,7 +3,7 @@ package com.callalio.xueyiwork.teacher.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.callalio.xueyiwork.teacher.adapter.SubmitStudentAdapter;
+import com.callalio.xueyiwork.teacher.adapter.StudentListAdapter;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
 /**
@@ -25,8 +25,8 @@ class CompleteCountHandler extends Handler {
                 this.activity.loadingProgress.setVisibility(8);
                 // Messages 2 and 3 come first from the same thread, so the labels show before the
                 // grids fill.
-                this.activity.completeGrid.setAdapter(new SubmitStudentAdapter(this.activity.activityContext, this.activity.submitData.getSubmitStudents()));
-                this.activity.notCompleteGrid.setAdapter(new SubmitStudentAdapter(this.activity.activityContext, this.activity.submitData.getNotSubmitStudents()));
+                this.activity.completeGrid.setAdapter(new StudentListAdapter(this.activity.activityContext, this.activity.submitData.getSubmitStudents()));
+                this.activity.notCompleteGrid.setAdapter(new StudentListAdapter(this.activity.activityContext, this.activity.submitData.getNotSubmitStudents()));
                 return;
             case 2:
                 this.activity.completeCountText.setVisibility(0);

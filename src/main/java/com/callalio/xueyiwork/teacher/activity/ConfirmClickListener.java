@@ -24,7 +24,7 @@ class ConfirmClickListener implements View.OnClickListener{
             PrefsHelper.removeKey("xueyiteacher_endTime");
             PrefsHelper.removeKey("xueyiteacher_openAnswerState");
             activity.finish();
-            activity.submitSettings();
+            activity.sendFinishBroadcast();
         }
     }
 };

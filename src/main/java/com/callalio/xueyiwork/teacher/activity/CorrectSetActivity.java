@@ -80,7 +80,7 @@ public class CorrectSetActivity extends Activity implements View.OnClickListener
 /** 
 	 * 回到首页广播的接收器
 	 */
-	private BroadcastReceiver backHomeReceiver = new BackHomeReceiver(this);
+	private BroadcastReceiver backHomeReceiver = new HomeReceiver(this);
 
 	/**
 	 * 注册接收回到首页广播的接收器

@@ -50,7 +50,7 @@ class DownloadHandler extends Handler {
                 // stops the loop before the shifted indexes are visited.
                 for (int i = 0; i < DownloadService.downloadTasks.size(); i++) {
                     String uid = msg.getData().getString("uid");
-                    if (uid.equals(DownloadService.downloadTasks.get(i).getUid())) {
+                    if (uid.equals(DownloadService.downloadTasks.get(i).getInfoId())) {
                         Toast.makeText(service, // Context
                                 DownloadService.downloadTasks.get(i).getTitle() + " 下载成功", // Text
                                 Toast.LENGTH_LONG) // Duration
@@ -121,7 +121,7 @@ class DownloadHandler extends Handler {
                 // "id" is an index into downloadTasks, and the task's uid parsed as an int is its
                 // notification id. Cancel must run before remove, while the index still points at
                 // this task.
-                DownloadService.notificationManager.cancel(Integer.parseInt(DownloadService.downloadTasks.get(msg.getData().getInt("id")).getUid())); // 移除正在下载
+                DownloadService.notificationManager.cancel(Integer.parseInt(DownloadService.downloadTasks.get(msg.getData().getInt("id")).getInfoId())); // 移除正在下载
                 DownloadService.downloadTasks.remove(msg.getData().getInt(
                         "id"));
                 service.startQueuedTasks();

@@ -72,7 +72,7 @@ public class DownloadService extends Service {
         // Example: userId "42" gives root + "/xueyi_work_teacher/42downfile/", with no separator
         // before "downfile".
         StringBuilder sb = new StringBuilder();
-        sb.append(StoragePaths.storageRoot);
+        sb.append(StoragePaths.externalStorageRoot);
         sb.append("/xueyi_work_teacher/");
         sb.append(userId);
         sb.append("downfile/");
@@ -238,7 +238,7 @@ public class DownloadService extends Service {
     /**
      * 获取本地文件大小
      */
-    private long getFileLength(String filePath) {
+    long getFileSize(String filePath) {
         long fileLen = 0;
         File file = new File(filePath);
         if (file.exists()) {

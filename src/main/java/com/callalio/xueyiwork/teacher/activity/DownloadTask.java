@@ -27,7 +27,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 
 import com.callalio.xueyiwork.teacher.R;
-import com.callalio.xueyiwork.teacher.net.HttpSession;
+import com.callalio.xueyiwork.teacher.homework.SoftListFragment;
 import com.callalio.xueyiwork.teacher.util.FileUtil;
 import com.callalio.xueyiwork.teacher.util.LogUtil;
 import com.callalio.xueyiwork.teacher.util.SocketClient;
@@ -94,7 +94,7 @@ public class DownloadTask {
 	}
 	
 	public void updateStatus(int status) {
-		service.dbHelper.updateStatus(infoId, status);		
+		service.dbHelper.updateState(infoId, status);		
 	}
 	
 	public void cancelNotification() {
@@ -209,7 +209,7 @@ public class DownloadTask {
 		// Progress comes from the bytes on disk against the stored total. For example, 512 of 2048
 		// bytes gives 25. An unknown or zero total gives 0.
 		long filesize = service.getFileSize(service.downloadDir + infoId + "." + fileExt);	
-		long max = service.dbHelper.getTotalSize(infoId);
+		long max = service.dbHelper.getSoftSize(infoId);
 		if(max>0){
 		progress = (int) (filesize*100/max);
 		}else{
@@ -271,7 +271,7 @@ public class DownloadTask {
 			LogUtil.log("pass1");
 			String[] splitVideoInfo = sreSecret.split(String.valueOf('\u0014') +String.valueOf('\u0014'));
 			splitVideoInfo[10] = FileUtil.filterString(splitVideoInfo[10]);
-			int id = service.dbHelper.updateInfo(splitVideoInfo);
+			int id = service.dbHelper.updateSoftInfo(splitVideoInfo);
 			LogUtil.log("dhUpdate--->"+id);		
 			if(id == -1){
 				running = false;
@@ -365,15 +365,15 @@ public class DownloadTask {
 				get.addHeader(new BasicHeader("Range", "bytes=" + filesize + "-"));
 				LogUtil.log("文件大小-->"+filesize);
 			}
-			get.addHeader("Cookie", HttpSession.cookie);
-			get.addHeader("User-Agent", HttpSession.userAgent);
+			get.addHeader("Cookie", SoftListFragment.cookie);
+			get.addHeader("User-Agent", SoftListFragment.userAgent);
 			HttpResponse response = client.execute(get);
 			
 			if (response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 206) {
 				// 获取目标文件的大小，content-length中写着本次HTTP返回的内容大小，因而重新计算文件大小
 				long size = filesize + response.getEntity().getContentLength();
 				totalSize = size;
-				service.dbHelper.updateFileSize(infoId, size);
+				service.dbHelper.updateSoftSize(infoId, size);
 				// 获取目标地址的输入流，通过输入流，写入到文件流
 				InputStream is = response.getEntity().getContent();
 				Header[] headers1 =  response.getAllHeaders();

@@ -406,6 +406,24 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 		return pendingTypeJson;
 	}
 
+	// 已有作业的题型列表，每种题型只取一次
+	final String getQuesTypesByHomeworkId(List<String> typeIds) {
+		List<String> types = new ArrayList<>();
+		for (String typeId : typeIds) {
+			if (!types.contains(typeId)) {
+				types.add(typeId);
+			}
+		}
+		return buildTypeJson(types);
+	}
+
+	/**
+	 * Tells the teacher that a printed or arranged homework keeps its state when saved.
+	 */
+	final void showTips(String type) {
+		ToastUtil.show(context, getString(R.string.homework_state_tip, type), Toast.LENGTH_SHORT);
+	}
+
 	private void loadQuestions() {
 		// Without a connection only a toast is shown, and the controls stay disabled.
 		if (NetworkUtil.isConnected(context)) {
@@ -619,7 +637,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 		Button leaveButton = (Button) view.findViewById(R.id.dialog_btnLeave);
 		leaveButton.setText(getString(R.string.leave_text));
 
-		continueButton.setOnClickListener(new LeaveSubmitClickListener(
+		continueButton.setOnClickListener(new HomeworkStatusClickListener(
 				HomeworkContentActivity.this, dialog));
 		leaveButton.setOnClickListener(new FinishClickListener(
 				HomeworkContentActivity.this, dialog));
@@ -728,7 +746,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 		for (int i = 0; i < questions.size(); i++) {
 			if (questions.get(i).getParentId() == 0) {
 				questionIds.add(questions.get(i).getId());
-				optionCategory.add(questions.get(i).getCategoryId());
+				optionCategory.add(Integer.valueOf(questions.get(i).getCategoryId()));
 				String nodeName = questions.get(i).getCategoryName();
 				if (!nodeNames.contains(nodeName)) {
 					nodeNames.add(nodeName);
@@ -737,7 +755,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 				int parentId = questions.get(i).getParentId();
 				if (!questionIds.contains(parentId)) {
 					questionIds.add(parentId);
-					optionCategory.add(questions.get(i).getCategoryId());
+					optionCategory.add(Integer.valueOf(questions.get(i).getCategoryId()));
 					String nodeName = questions.get(i).getCategoryName();
 					if (!nodeNames.contains(nodeName)) {
 						nodeNames.add(nodeName);
@@ -936,7 +954,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 				pendingBeans.add(bean);
 			}
 
-			int categoryId = questions.get(i).getCategoryId();
+			int categoryId = Integer.valueOf(questions.get(i).getCategoryId());
 			String categoryName = DatabaseManager.getInstance(context)
 					.getNodeCategoryName(String.valueOf(categoryId));
 			if (completeBeans.size() != 0) {

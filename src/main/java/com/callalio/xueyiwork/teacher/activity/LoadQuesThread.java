@@ -14,7 +14,7 @@ class LoadQuesThread extends Thread {
     public void run() {
         try {
             activity.quesList = new TeacherApiClient(activity.context).getRandomQuestions(
-                activity.userId, activity.typeId, activity.bankId, activity.difficulty);
+                activity.quesTypeListJson, activity.categoryId, activity.quesDiff, activity.exceptQuesIds);
             if (activity.quesList != null) {
                 activity.count = activity.quesList.size();
                 Message msg = Message.obtain();

@@ -31,8 +31,8 @@ class MessageHandler extends Handler {
 			activity.listView.setAdapter(activity.adapter);
 			activity.progressBar.setVisibility(View.GONE);
 			break;
-		case 3:
-			// 3: arg1 is the row index to remove. An empty list detaches the adapter instead of
+		case 6:
+			// 6 (the adapter's delete success): arg1 is the row index to remove. An empty list detaches the adapter instead of
 			// refreshing it.
 			activity.messages.remove(msg.arg1);
 			if (activity.messages == null || activity.messages.size() == 0) {

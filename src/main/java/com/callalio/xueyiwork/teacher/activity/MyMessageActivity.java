@@ -42,7 +42,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener 
 	MessageAdapter2 adapter;
 	List<MessageBean> messages = new ArrayList<MessageBean>();
 	private final int typeOne = 1, typeTwo = 2, typeThree = 3, typeFour = 4;
-	private BroadcastReceiver receiver = new MessageReceiver(this);
+	private BroadcastReceiver receiver = new HomeReceiver(this);
 	Handler handler = new MessageHandler(this);
 
 	@Override

@@ -65,7 +65,7 @@ public class MyMessageDetailActivity extends Activity implements View.OnClickLis
 	 * this screen is created.
 	 */
 	public static ThreadFlags activityState;
-	private BroadcastReceiver backHomeReceiver = new MessageDetailReceiver(
+	private BroadcastReceiver backHomeReceiver = new HomeReceiver(
 			this);
 
 	private Button retryButton;

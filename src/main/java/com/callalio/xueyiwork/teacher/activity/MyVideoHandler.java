@@ -23,7 +23,7 @@ class MyVideoHandler extends Handler {
             case 0:
                 ToastUtil.show(activity.activityContext, activity.getString(R.string.no_network), Toast.LENGTH_SHORT);
                 activity.hideProgress();
-                activity.refreshableView.onRefreshComplete();
+                activity.refreshableView.finishRefresh();
                 break;
             default:
                 break;

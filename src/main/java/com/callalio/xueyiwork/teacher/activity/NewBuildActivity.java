@@ -23,7 +23,7 @@ import com.callalio.xueyiwork.teacher.util.AnalyticsTracker;
 import com.callalio.xueyiwork.teacher.util.NetworkUtil;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
-import com.callalio.xueyiwork.teacher.view.MorePopupWindow;
+import com.callalio.xueyiwork.teacher.view.MoreMenuPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +45,9 @@ public  class NewBuildActivity extends Activity implements View.OnClickListener 
 	String subjectName;
 	String teachMaterialId;
 	String gradeId;
+	// The ids of the chosen material and grade, resolved from the spinner text.
+	String teachMaterialName;
+	String gradeName;
 	String pendingName = null;
 	List<String> pendingNames = null;
 	List<String> pendingIds = null;
@@ -132,7 +135,7 @@ public  class NewBuildActivity extends Activity implements View.OnClickListener 
 			submitSelection();
 			break;
 		case R.id.schoolMoreBtn:
-			MorePopupWindow moreMenu=new MorePopupWindow(this);
+			MoreMenuPopup moreMenu=new MoreMenuPopup(this);
 			moreMenu.hideActionViews();
 			moreMenu.toggle(view);
 			break;

@@ -25,11 +25,11 @@ class NewBuildHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // Code 1 installs the tree adapter and submits the selection. It hides
+                // Code 1 installs the tree adapter and its row listener. It hides
                 // contentLayout and makes the spinner and next button clickable again.
                 activity.treeAdapter = new TreeElementAdapter(activity, activity.treeData, activity);
                 activity.treeListView.setAdapter(activity.treeAdapter);
-                activity.submitSelection();
+                activity.setItemClickListener();
                 activity.contentLayout.setVisibility(8);
                 activity.spinner.setClickable(true);
                 activity.nextButton.setClickable(true);

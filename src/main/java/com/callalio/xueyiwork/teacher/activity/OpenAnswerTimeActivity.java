@@ -16,7 +16,7 @@ import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
 import com.callalio.xueyiwork.teacher.util.AnalyticsTracker;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
-import com.callalio.xueyiwork.teacher.view.MorePopupWindow;
+import com.callalio.xueyiwork.teacher.view.MoreMenuPopup;
 
 /**
  * Lets the teacher pick when answers open. The choice is saved as state 1–5 in prefs and its label
@@ -138,7 +138,7 @@ public class OpenAnswerTimeActivity extends Activity implements View.OnClickList
 			intent.putExtra("OPEN_ANSWER_TIME", getResources().getString(R.string.ateverysubmit_open));
 			break;
 		case R.id.schoolMoreBtn:
-			MorePopupWindow moreMenu=new MorePopupWindow(this);
+			MoreMenuPopup moreMenu=new MoreMenuPopup(this);
 			moreMenu.hideActionViews();
 			moreMenu.toggle(v);
 			// Returns so that the menu and back buttons neither broadcast nor overwrite the saved

@@ -29,7 +29,7 @@ class PageListLoader extends Thread
     public void run()
     {
         // 获取文档切割的页面信息数组
-        List<String> resultArray = downedFile.fileReader.readPageList(filePath);
+        List<String> resultArray = downedFile.fileReader.parsePpt(filePath);
         // A null list means the page list could not be read. Type 6 makes the handler show the
         // file error screen instead of the list.
         if (resultArray == null)

@@ -42,7 +42,7 @@ class PageLoadHandler extends Handler
                 if (downedFile.pageLimit < downedFile.totalPages)
                 {
                     // 解析doc文件并加页面
-                    downedFile.pageLimit = downedFile.fileReader.addPages(downedFile.htmlDirPath,
+                    downedFile.pageLimit = downedFile.fileReader.getAddWordAndStyleResult(downedFile.htmlDirPath,
                             downedFile.filePath, downedFile.pageHeight, downedFile.pageLimit + 1,
                             downedFile.screenWidth);
                     // 渲染加载出新的的页面

@@ -27,7 +27,7 @@ public class PerformanceFragmentAty extends BasicMainPagerFramentAty implements
         View.OnClickListener {
 
     private int homeworkAssignId;
-    private BroadcastReceiver backHomeReceiver = new PerformanceBackHomeReceiver(
+    private BroadcastReceiver backHomeReceiver = new HomeReceiver(
             this);
     private LinearLayout tabContainer;
     private TextView classTab;

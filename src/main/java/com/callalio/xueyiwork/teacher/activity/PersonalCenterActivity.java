@@ -101,7 +101,7 @@ public class PersonalCenterActivity extends Activity implements View.OnClickList
     /**
      * Built as a field initialiser, so it exists before onCreate starts LoadUserInfoThread.
      */
-    Handler messageHandler = new PersonalCenterHandler(this);
+    Handler messageHandler = new UserInfoHandler(this);
 
     final void loadTeacherInfo() {
         // Without a network no thread is started. The progress bar is hidden so it does not keep

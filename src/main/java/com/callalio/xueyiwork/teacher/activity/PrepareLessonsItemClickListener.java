@@ -26,7 +26,7 @@ class PrepareLessonsItemClickListener implements AdapterView.OnItemClickListener
 
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// getClassID() is parsed as an int, so a non-numeric ID throws NumberFormatException.
-		List<ClassNameInfo> classNameInfoList1 = this.list.dataDao.getClassList(Integer.parseInt(
+		List<ClassNameInfo> classNameInfoList1 = this.list.dataDao.queryClasses(Integer.parseInt(
 				((ClassNameInfo) this.list.classList.get(arg2)).getClassID()), this.list.channelId);
 		LogUtil.d("classNameInfoList1.get(arg2).getClassID()----", 
 				((ClassNameInfo) this.list.classList.get(arg2)).getClassID());

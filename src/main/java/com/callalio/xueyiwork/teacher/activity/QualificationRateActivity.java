@@ -51,7 +51,7 @@ public class QualificationRateActivity extends Activity implements
     private final int categoryFive = 5;
     private final int categorySix = 6;
 
-    private BroadcastReceiver backHomeReceiver = new QualificationRateReceiver(this);
+    private BroadcastReceiver backHomeReceiver = new HomeReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class QualificationRateActivity extends Activity implements
     /**
      * Built as a field initialiser, so it exists before onCreate starts LoadStudentsThread2.
      */
-    Handler messageHandler = new QualificationRateHandler(this);
+    Handler messageHandler = new StudentsHandler(this);
 
     public void loadQualificationRate() {
         Intent intent = this.getIntent();

@@ -56,7 +56,7 @@ public class QuestionClassifyActivity extends FragmentActivity implements
     private final int FIRST_PAGE = 0;
     private final int SECOND_PAGE = 1;
 
-    private BroadcastReceiver backHomeReceiver = new QuestionClassifyReceiver(
+    private BroadcastReceiver backHomeReceiver = new HomeReceiver(
             this);
 
     @Override
@@ -139,7 +139,7 @@ public class QuestionClassifyActivity extends FragmentActivity implements
     /**
      * Built as a field initialiser, so it exists before onCreate starts LoadClassifyThread.
      */
-    Handler messageHandler = new QuestionClassifyHandler(this);
+    Handler messageHandler = new ClassifyHandler(this);
 
     @Override
     public void onClick(View v) {

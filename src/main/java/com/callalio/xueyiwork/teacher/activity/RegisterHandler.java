@@ -72,7 +72,7 @@ import com.callalio.xueyiwork.teacher.util.PrefsHelper;
                     host.showToast(host.getString(0x7f080199));
                     host.submitButton.setEnabled(false);
                     PrefsHelper.putBoolean2("xueyiteacher_isAutoLogin", Boolean.valueOf(true));
-                    PrefsHelper.putString2("xueyiteacher_userName", host.userNameField.getText().toString());
+                    PrefsHelper.putString2("xueyiteacher_userName", host.nameField.getText().toString());
                     PrefsHelper.putString2("xueyiteacher_Password", HashUtil.hash(host.passwordField.getText().toString()));
                     host.finish();
                 } else if (msg.what == 11) {

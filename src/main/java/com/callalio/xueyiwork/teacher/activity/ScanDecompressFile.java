@@ -108,10 +108,9 @@ public class ScanDecompressFile extends Activity implements View.OnClickListener
 
 	private void decompress(final String filePath, final String fileDirectory,
 			final String fileForm) {
-		// Mode 0 runs inside an activity group, so the dialog is attached to the grandparent
-		// activity. Mode 1 uses this activity.
+		// Both modes attach the dialog to this activity.
 		if (mode == 0) {
-			progressDialog = new ProgressDialog(this.getParent().getParent());
+			progressDialog = new ProgressDialog(this);
 		} else if (mode == 1) {
 			progressDialog = new ProgressDialog(this);
 		}

@@ -58,8 +58,8 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
     private Button holdToTalkButton;
     private ListView messageList;
     ScrollView scrollView;
-    EditText editText;
-    LinearLayout linearLayout;
+    EditText noteEdit;
+    LinearLayout toolbarLayout;
 
     String audioFilePath = "";
 
@@ -150,7 +150,7 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
         registerReceiver(backHomeReceiver, intentFilter);
     }
 
-    private BroadcastReceiver backHomeReceiver = new BackHomeReceiver(this);
+    private BroadcastReceiver backHomeReceiver = new HomeReceiver(this);
 
     @Override
     public void onClick(View v) {
@@ -194,7 +194,7 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
 
     }
 
-    private Handler adapterHandler = new MessageListHandler(this);
+    private Handler adapterHandler = new RemoveItemHandler(this);
 
     /**
      * An audioLength of 0 marks a text message. Any other value means content is an audio file

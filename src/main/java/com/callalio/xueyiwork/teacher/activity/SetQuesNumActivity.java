@@ -372,7 +372,7 @@ public class SetQuesNumActivity extends Activity implements View.OnClickListener
         MoreMenuPopup moreMenuPopup = new MoreMenuPopup((Activity) context);
         moreMenuPopup.toggle(view);
         moreMenuPopup.setActionText("包含题型");
-        moreMenuPopup.setActionListener(new IncludeQuesTypeListener(this, moreMenuPopup));
+        moreMenuPopup.setActionListener(new OtherSetCallback(this, moreMenuPopup));
     }
 
 

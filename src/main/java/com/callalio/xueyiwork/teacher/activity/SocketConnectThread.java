@@ -29,9 +29,9 @@ class SocketConnectThread extends Thread {
 				LogUtil.log(owner.helper.receive());
 				// fields are separated by two 0x14 control characters
 				String sendString = "$a$" + "\u0014\u0014"
-						+ owner.clickListener.activity.userName
+						+ owner.clickListener.softView.userName
 						+ "\u0014\u0014"
-						+ owner.clickListener.activity.softId;
+						+ owner.clickListener.softView.softId;
 				owner.helper.send(sendString);
 				// A reply that parses as a number ends the thread without saving anything. Only a
 				// non-numeric reply reaches the split below.
@@ -50,7 +50,7 @@ class SocketConnectThread extends Thread {
 					LogUtil.log("pass1");
 					// The reply uses the same two-0x14 separator as the request.
 					String[] data = result.split("\u0014" + "\u0014");
-					owner.clickListener.activity.downloadDao.save(data);
+					owner.clickListener.softView.downloadDao.updateSoftInfo(data);
 				}
 				try {
 					owner.helper.socket.close();

@@ -25,7 +25,7 @@ import com.callalio.xueyiwork.teacher.adapter.SoftListAdapter;
 import com.callalio.xueyiwork.teacher.bean.SoftInfo;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
 import com.callalio.xueyiwork.teacher.util.AnalyticsTracker;
-import com.callalio.xueyiwork.teacher.util.PreferencesUtil;
+import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.view.MoreMenuPopup;
 
 import java.io.IOException;
@@ -91,12 +91,12 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
     /**
      * 刷新按钮监听事件
      */
-    private View.OnClickListener footerClickListener = new FooterClickListener(this);
+    private View.OnClickListener footerClickListener = new RefreshClickListener(this);
 
     /**
      * 列表滑动监听事件
      */
-    private AbsListView.OnScrollListener scrollListener = new SoftListScrollListener(this);
+    private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
 
     /**
      * 列表子项监听器
@@ -119,14 +119,14 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
 
         context = this;
         // 获取用户信息
-        userId = PreferencesUtil.getString("xueyiteacher_userId");
-        passwordSn = PreferencesUtil.getString("xueyiteacher_PasswordSn");
+        userId = PrefsHelper.getString("xueyiteacher_userId");
+        passwordSn = PrefsHelper.getString("xueyiteacher_PasswordSn");
 
         // 初始化界面组件
         initViews();
 
         // 加载课件列表
-        new LoadSoftListThread(SoftDownloadList.this, 0, true).start();
+        new SoftListLoadThread(SoftDownloadList.this, 0, true).start();
     }
 
     /**
@@ -326,7 +326,7 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
 
                 moreMunePopup.toggle(v);
                 moreMunePopup.setActionText("资料筛选");
-                moreMunePopup.setActionListener(new FilterItemListener(this, moreMunePopup));
+                moreMunePopup.setActionListener(new FilterDialogListener(this, moreMunePopup));
 
                 break;
             default:
@@ -351,7 +351,7 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
                 isHot = data.getIntExtra("ishot", 0);
 
                 resetList();
-                new LoadSoftListThread(SoftDownloadList.this, 0, true).start();
+                new SoftListLoadThread(SoftDownloadList.this, 0, true).start();
                 break;
 
             default:

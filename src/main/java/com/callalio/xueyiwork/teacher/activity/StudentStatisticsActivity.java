@@ -57,7 +57,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 	int firstPage = 1;
 	List<StudentStatisticsBean> loadedStudents = new ArrayList<StudentStatisticsBean>();
 	List<StudentStatisticsBean> scores;
-	List<StudentStatisticsBean> pageStudents = new ArrayList<StudentStatisticsBean>();
+	List<StudentStatisticsBean> studentList = new ArrayList<StudentStatisticsBean>();
 	private final int codeZero = 0;
 	private final int codeOne = 1;
 	private final int codeTwo = 2;
@@ -107,7 +107,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 		registerReceiver(backHomeReceiver, mFilter);
 	}
 
-	private BroadcastReceiver backHomeReceiver = new BackHomeReceiver2(this);
+	private BroadcastReceiver backHomeReceiver = new HomeReceiver(this);
 
 	private void initViews() {
 		titleView = (TextView) findViewById(R.id.title);
@@ -154,8 +154,8 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 	}
 
 	final void onPageChanged(int position) {
-		// pageStudents must already hold an entry at this position.
-		String studentName = pageStudents.get(position).getStudentName();
+		// studentList must already hold an entry at this position.
+		String studentName = studentList.get(position).getStudentName();
 		titleView.setText(studentName);
 		if (pageStartReached) {
 			pagerAdapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 		// so page lastPage + 1 is loaded. Once it is appended the size grows, so this does not
 		// fire again.
 		if ((position + 1) % pageSize == 0
-				&& pageStudents.size() <= position + 1) {
+				&& studentList.size() <= position + 1) {
 			loadingNextPage = true;
 			lastPage++;
 			progressBar.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 	public void selectStudent(int studentId) {
 		sendDetailsOnExit = true;
 		loadedStudents = new ArrayList<StudentStatisticsBean>();
-		pageStudents = new ArrayList<StudentStatisticsBean>();
+		studentList = new ArrayList<StudentStatisticsBean>();
 		needsReload = true;
 		loadingNextPage = true;
 		pageStartReached = false;

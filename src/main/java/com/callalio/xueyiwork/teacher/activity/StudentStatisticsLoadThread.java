@@ -17,7 +17,7 @@ class StudentStatisticsLoadThread extends Thread {
 		} else {
 			this.activity.lastPosition = this.activity.firstPage;
 		}
-		this.activity.loadedStudents = new TeacherApiClient(this.activity.context).getStudentStatistics(
+		this.activity.loadedStudents = new TeacherApiClient(this.activity.context).getHomeworkStatistics(
 				this.activity.homeworkId, "" + this.activity.homeworkAssignId, "" + this.activity.pageSize,
 				"" + this.activity.lastPosition);
 		// A null or empty result posts 4 instead of 0, so the merge step always gets a non-empty

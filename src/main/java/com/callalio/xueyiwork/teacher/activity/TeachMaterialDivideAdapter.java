@@ -128,6 +128,7 @@ class TeachMaterialDivideAdapter extends BaseAdapter {
                 view.setTeachMaterial(teachMaterialBean);
                 // A long press opens the delete confirmation for this row's bean.
                 view.setOnLongClickListener(new TeachMaterialLongClickListener(this, teachMaterialBean));
+                view.setOnClickListener(new TeachMaterialClickListener(this, teachMaterialBean));
                 btn.setOnClickListener(new DeleteButtonClickListener2(this));
                 ((RelativeLayout) layout.getChildAt(j)).addView(view, itemParam);
             }

@@ -23,7 +23,7 @@ class VideoListResponseListener implements Response.Listener<String> {
         // The refresh and progress state are ended before parsing, so they also end for
         // unparseable or empty replies.
         activity.refreshableView.setVisibility(View.VISIBLE);
-        activity.refreshableView.onRefreshComplete();
+        activity.refreshableView.finishRefresh();
         activity.hideProgress();
         SchoolVideoListRequest request = GsonUtil.fromJson2(response, SchoolVideoListRequest.class);
         // A failed parse, a null list and an empty list all lead to showEmpty. videoEntries is

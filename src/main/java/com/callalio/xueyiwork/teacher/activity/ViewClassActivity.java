@@ -68,7 +68,7 @@ public class ViewClassActivity extends FragmentActivity implements View.OnClickL
 		registerReceiver(backHomeReceiver, mFilter);
 	}
 	
-	private BroadcastReceiver backHomeReceiver = new ViewClassReceiver(this);
+	private BroadcastReceiver backHomeReceiver = new HomeReceiver(this);
 
 	private void initViews() {
 		// Hides the status bar for this screen.

@@ -85,6 +85,7 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 	int unusedCounter;
 
 	String htmlPath;
+	String sourceTag; // 分页HTML的地址前缀，页码和".html"接在其后
 	LooperThread renderThread;
 
 	@Override

@@ -24,7 +24,7 @@ class ViewDownedFileUrlThread extends Thread {
 		}
 
 		public void run() {
-			String urlTemp = this.file.fileReader.getHtmlUrl(url, path,
+			String urlTemp = this.file.fileReader.getWordAndStyleUrl(url, path,
 					firstPage, lastPage, this.file.screenWidth);
 			
 			// The text before the last "1.html" becomes sourceTag; for example, "a/doc/1.html"
@@ -36,7 +36,7 @@ class ViewDownedFileUrlThread extends Thread {
 			// is posted and no pages are queued.
 			if (pos == -1) {
 				// 再来一次
-				urlTemp = this.file.fileReader.getHtmlUrl(url, path,
+				urlTemp = this.file.fileReader.getWordAndStyleUrl(url, path,
 						firstPage, lastPage, this.file.screenWidth);
 				try {
 					Thread.sleep(50L);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.SoftInfo;
-import com.callalio.xueyiwork.teacher.constant.AppConstants;
+import com.callalio.xueyiwork.teacher.constant.StoragePaths;
 import com.callalio.xueyiwork.teacher.util.FileIconMapper;
 import com.callalio.xueyiwork.teacher.util.LogUtil;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
@@ -38,8 +38,8 @@ public class SoftListAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         // The user id is joined to "downfile/" with no separator. With user id "42" this gives
-        // ROOT_PATH/xueyi_work_teacher/42downfile/.
-        downloadDir = AppConstants.ROOT_PATH + "/" + "xueyi_work_teacher" + "/" + PrefsHelper.getString2("xueyiteacher_userId") + "downfile/";
+        // <root>/xueyi_work_teacher/42downfile/.
+        downloadDir = StoragePaths.externalStorageRoot + "/" + "xueyi_work_teacher" + "/" + PrefsHelper.getString2("xueyiteacher_userId") + "downfile/";
         this.category = category;
         this.sortKey = sortKey;
         downloadDao =

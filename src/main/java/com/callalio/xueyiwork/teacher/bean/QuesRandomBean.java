@@ -46,6 +46,10 @@ public class QuesRandomBean implements Serializable {
         this.id = id;
     }
 
+    public int getBankId() {
+        return bankId;
+    }
+
     public void setBankId(int bankId) {
         this.bankId = bankId;
     }

@@ -215,6 +215,10 @@ public class ShiPinBean implements Parcelable {
             this.videoChileName = videoChileName;
         }
 
+        public String getVideoFileName() {
+            return videoFileName;
+        }
+
         public void setVideoFileName(String videoFileName) {
             this.videoFileName = videoFileName;
         }

@@ -9,10 +9,6 @@ public class StudentBean {
     private String studentNumber;
     private float score;
 
-    public int getStudentId() {
-        return studentId;
-    }
-
     public void setStudentId(int studentId) {
         this.studentId = studentId;
     }
@@ -25,16 +21,8 @@ public class StudentBean {
         this.studentName = studentName;
     }
 
-    public String getStudentNumber() {
-        return studentNumber;
-    }
-
     public void setStudentNumber(String studentNumber) {
         this.studentNumber = studentNumber;
-    }
-
-    public float getScore() {
-        return score;
     }
 
     public void setScore(float score) {

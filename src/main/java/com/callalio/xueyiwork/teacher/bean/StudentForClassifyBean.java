@@ -8,10 +8,6 @@ public class StudentForClassifyBean {
     private String studentName;
     private int quesCount;
 
-    public int getStudentId() {
-        return studentId;
-    }
-
     public void setStudentId(int studentId) {
         this.studentId = studentId;
     }

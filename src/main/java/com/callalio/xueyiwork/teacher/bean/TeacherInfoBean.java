@@ -44,10 +44,6 @@ public class TeacherInfoBean {
         this.userName = userName;
     }
 
-    public String getSchoolId() {
-        return schoolId;
-    }
-
     public void setSchoolId(String schoolId) {
         this.schoolId = schoolId;
     }
@@ -76,8 +72,16 @@ public class TeacherInfoBean {
         this.trialDueDate = trialDueDate;
     }
 
+    public int getNormalPoint() {
+        return normalPoint;
+    }
+
     public void setNormalPoint(int normalPoint) {
         this.normalPoint = normalPoint;
+    }
+
+    public int getSeniorPoint() {
+        return seniorPoint;
     }
 
     public void setSeniorPoint(int seniorPoint) {
@@ -90,6 +94,10 @@ public class TeacherInfoBean {
 
     public void setServerDate(String serverDate) {
         this.serverDate = serverDate;
+    }
+
+    public int getRmb() {
+        return rmb;
     }
 
     public void setRmb(int rmb) {

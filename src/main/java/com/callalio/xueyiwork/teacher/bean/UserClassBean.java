@@ -54,10 +54,6 @@ public class UserClassBean {
         this.viewAnswersTime = viewAnswersTime;
     }
 
-    public String getLevelName() {
-        return levelName;
-    }
-
     public void setLevelName(String levelName) {
         this.levelName = levelName;
     }
@@ -78,40 +74,20 @@ public class UserClassBean {
         this.className = className;
     }
 
-    public String getClassNumber() {
-        return classNumber;
-    }
-
     public void setClassNumber(String classNumber) {
         this.classNumber = classNumber;
-    }
-
-    public String getAdminUserId() {
-        return adminUserId;
     }
 
     public void setAdminUserId(String adminUserId) {
         this.adminUserId = adminUserId;
     }
 
-    public String getAdminUserName() {
-        return adminUserName;
-    }
-
     public void setAdminUserName(String adminUserName) {
         this.adminUserName = adminUserName;
     }
 
-    public String getSchoolId() {
-        return schoolId;
-    }
-
     public void setSchoolId(String schoolId) {
         this.schoolId = schoolId;
-    }
-
-    public String getSchoolName() {
-        return schoolName;
     }
 
     public void setSchoolName(String schoolName) {

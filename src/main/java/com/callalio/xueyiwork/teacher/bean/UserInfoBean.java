@@ -31,48 +31,24 @@ public class UserInfoBean {
         this.passportSn = passportSn;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getPoint() {
-        return point;
     }
 
     public void setPoint(String point) {
         this.point = point;
     }
 
-    public String getMoney() {
-        return money;
-    }
-
     public void setMoney(String money) {
         this.money = money;
-    }
-
-    public int getUserGroupId() {
-        return userGroupId;
     }
 
     public void setUserGroupId(int userGroupId) {
         this.userGroupId = userGroupId;
     }
 
-    public int getChargeMode() {
-        return chargeMode;
-    }
-
     public void setChargeMode(int chargeMode) {
         this.chargeMode = chargeMode;
-    }
-
-    public int getDays() {
-        return days;
     }
 
     public void setDays(int days) {

@@ -40,7 +40,7 @@ public class ClassNameDatabase extends SQLiteOpenHelper {
      * 存在此Database来决定要不要进行Database的拷贝操作。
      */
     private boolean isDatabaseCopied() {
-        return new File("/data/data/com.callalio.xueyiwork.teacher/databases/downclassname.db").exists();
+        return context.getDatabasePath("downclassname.db").exists();
     }
 
     /**
@@ -49,7 +49,7 @@ public class ClassNameDatabase extends SQLiteOpenHelper {
     private void copyDatabaseFromAssets() throws IOException {
         InputStream myInput;
         myInput = context.getAssets().open("database1.db");
-        String outFileName = "/data/data/com.callalio.xueyiwork.teacher/databases/downclassname.db";
+        String outFileName = context.getDatabasePath("downclassname.db").getPath();
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
@@ -83,6 +83,16 @@ public class ClassNameDatabase extends SQLiteOpenHelper {
             Log.e("log_tag", "Can not copy initial database");
         }
 
+    }
+
+    /**
+     * 执行数据库复制，复制失败时抛出IOException
+     */
+    public void createDatabase() throws IOException {
+        if (!isDatabaseCopied()) {
+            getWritableDatabase().close();
+            copyDatabaseFromAssets();
+        }
     }
 
     /**

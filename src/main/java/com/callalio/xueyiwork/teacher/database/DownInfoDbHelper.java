@@ -449,7 +449,24 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 
 	}
 
-	
+	/**
+	 * 保存被删除的下载任务：记录标为状态5（可重新下载）
+	 * @param softId
+	 * @param softName
+	 * @param fileExt 扩展名
+	 */
+	public void addTask(String softId, String softName, String fileExt) {
+		this.db = getWritableDatabase();
+		ContentValues row = new ContentValues();
+		row.put("SoftName", softName);
+		row.put("State", 5);
+		if (db.update(TABLE_NAME, row, "SoftID = ?", new String[] { softId }) == 0) {
+			row.put("SoftID", softId);
+			row.put("Path", softName + "." + fileExt);
+			db.insert(TABLE_NAME, null, row);
+		}
+		db.close();
+	}
 	
 	/***
 	 * 删除下载记录

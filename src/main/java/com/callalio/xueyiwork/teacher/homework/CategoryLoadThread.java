@@ -16,7 +16,7 @@ class CategoryLoadThread extends Thread {
         try {
             // The list is stored on the fragment before any message is sent. The handler and
             // adapter read it from there.
-            fragment.categories = new TeacherApiClient(fragment.getActivity()).getCategoryList(fragment.homeworkId, fragment.homeworkAssignId, fragment.classId, fragment.isOtherHomework);
+            fragment.categories = new TeacherApiClient(fragment.getActivity()).getCategories(fragment.homeworkId, fragment.homeworkAssignId, fragment.classId, fragment.isOtherHomework);
             if (fragment.categories != null && fragment.categories.size() > 0) {
                 fragment.handler.sendEmptyMessage(1);
             } else {

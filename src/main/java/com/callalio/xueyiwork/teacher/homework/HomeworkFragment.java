@@ -28,6 +28,7 @@ import com.callalio.xueyiwork.teacher.activity.WebAty;
 import com.callalio.xueyiwork.teacher.base.BaseFragment;
 import com.callalio.xueyiwork.teacher.bean.MainOfRunInfo;
 import com.callalio.xueyiwork.teacher.bean.QuesCategoryBean;
+import com.callalio.xueyiwork.teacher.constant.ServerConfig;
 import com.callalio.xueyiwork.teacher.util.ClickUtil;
 import com.callalio.xueyiwork.teacher.util.FileUtil;
 import com.callalio.xueyiwork.teacher.util.LogUtil;
@@ -395,7 +396,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 							imageUrl = XmlNodeReader.getElementText(
 									(Element) recevents.item(i), "picurl", 0)
 									.replace("http://banner-admin.example",
-											"http://203.0.113.49:8015");
+											"http://" + ServerConfig.getBannerHost());
 							int pageTypeInt = Integer.parseInt(XmlNodeReader
 									.getElementText((Element) recevents.item(i),
 											"pagetype", 0));
@@ -411,7 +412,7 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 							imageUrl = XmlNodeReader.getElementText(
 									(Element) recevents.item(i), "picurl", 0)
 									.replace("http://203.0.113.49",
-											"http://203.0.113.49:8015");
+											"http://" + ServerConfig.getBannerHost());
 							
 							int pageTypeInt = Integer.parseInt(XmlNodeReader
 									.getElementText((Element) recevents.item(i),

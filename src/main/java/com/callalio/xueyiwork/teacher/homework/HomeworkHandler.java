@@ -21,7 +21,7 @@ class HomeworkHandler extends Handler {
         switch (msg.what) {
             case 1:
                 fragment.refreshView.setVisibility(View.VISIBLE);
-                fragment.refreshView.stopRefresh();
+                fragment.refreshView.finishRefresh();
                 fragment.loadingLayout.setVisibility(View.GONE);
 
                 // The first load adopts the fetched list itself. Later loads append to that same
@@ -57,7 +57,7 @@ class HomeworkHandler extends Handler {
                 return;
             case 2:
                 ToastUtil.show(fragment.context, fragment.getString(R.string.network_unvalible), 0);
-                fragment.refreshView.stopRefresh();
+                fragment.refreshView.finishRefresh();
                 return;
             default:
         }

@@ -19,7 +19,7 @@ class HomeworkLoadThread extends Thread {
     public void run() {
         try {
             // The 2 passed here is the list type. HomeworkReloadThread passes 3 to the same call.
-            HomeworkFullBean fullBean = new TeacherApiClient(fragment.getActivity()).getHomeworkList(this.token, 2, fragment.currentPage, fragment.pageSize);
+            HomeworkFullBean fullBean = new TeacherApiClient(fragment.getActivity()).getHomeworks(this.token, 2, fragment.currentPage, fragment.pageSize);
             fragment.loadedPages = fullBean.getAllCount();
             fragment.loadedItems = fullBean.getHomeworkBeanList();
             // Rounds the count up to whole pages. For example, 25 items with pageSize 10 gives 3

@@ -18,7 +18,7 @@ class HomeworkReloadThread extends Thread {
 
     public void run() {
         try {
-            HomeworkFullBean fullBean = new TeacherApiClient(fragment.getActivity()).getHomeworkList(this.token, 3, fragment.pageNo, fragment.pageSize);
+            HomeworkFullBean fullBean = new TeacherApiClient(fragment.getActivity()).getHomeworks(this.token, 3, fragment.pageNo, fragment.pageSize);
             fragment.startIndex = fullBean.getAllCount();
             fragment.loadedHomeworks = fullBean.getHomeworkBeanList();
             // This rounds up. 30 items with pageSize 10 gives 3, and 31 gives 4.

@@ -43,7 +43,7 @@ class LoadXmlThread extends Thread {
 							+ "");// 图片高度
 			InputStream is = new SignedHttpClient(
 					fragment.context)
-					.request(
+					.openGetStream(
 							ApiUrls.homeWorkRecEventListUrl,
 							paramMap);
 			if (is == null) {

@@ -100,7 +100,7 @@ public class OnlineVideoFragment extends Fragment {
         SignedHttpClient client = new SignedHttpClient(XyApplication.getAppContext());
         String url = client.buildJsonUrl(ApiUrls.tifenVideoListUrl, params);
         // A GET with no body. The response is expected as a JSON object.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new VideoCategoriesResponseListener(this), new VideoCategoriesErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (org.json.JSONObject) null, new VideoCategoriesResponseListener(this), new VideoCategoriesErrorListener(this));
         LogUtil.debug("dev:url", jsonObjectRequest.getUrl());
         // Timeout is 10 s with one retry at the same timeout.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
@@ -113,7 +113,7 @@ public class OnlineVideoFragment extends Fragment {
         // The downloader is static on VideoTreeItemHolder, so destroying this fragment stops a
         // download started from any of them.
         if (VideoTreeItemHolder.downloader != null)
-            VideoTreeItemHolder.downloader.cancel();
+            VideoTreeItemHolder.downloader.cancelDownload();
         super.onDestroy();
     }
 

@@ -34,9 +34,9 @@ class StudentNumberWatcher implements TextWatcher {
 		String studentNumber = fragment.numberEdit.getText().toString().trim();
 		// Requires the host activity to be WrongScanResultActivity; any other host fails this
 		// cast.
-		String studentName = ((WrongScanResultActivity) fragment.getActivity()).findStudentName(studentNumber);
-		// Colour depends on an exact match with the name_not_fount resource text.
-		if (studentName.equals(fragment.getString(R.string.name_not_fount))) {
+		String studentName = ((WrongScanResultActivity) fragment.getActivity()).getStudentName(studentNumber);
+		// Colour depends on an exact match with the no_student text that getStudentName gives.
+		if (studentName.equals(fragment.getString(R.string.no_student))) {
 			fragment.nameView.setTextColor(fragment.getResources().getColor(R.color.red));
 		} else {
 			fragment.nameView.setTextColor(fragment.getResources().getColor(R.color.black));

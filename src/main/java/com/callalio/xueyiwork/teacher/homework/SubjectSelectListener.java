@@ -50,7 +50,7 @@ class SubjectSelectListener implements AdapterView.OnItemSelectedListener {
             }
             // On an empty grade, channelId keeps the value from the previous selection.
             if (!(grade == null || grade.equals(""))) {
-                fragment.channelId = fragment.softStore.getChannelId(grade);
+                fragment.channelId = fragment.softStore.queryChannelId(grade);
             }
             // A label containing a space builds the chapter tree. Labels without one take the
             // paged-list path below.
@@ -60,8 +60,8 @@ class SubjectSelectListener implements AdapterView.OnItemSelectedListener {
                 intent.putExtra("two", 3);
                 fragment.context.sendBroadcast(intent);
                 String teachEdition = ((PrepareLessonsBean) fragment.prepareLessons.get(i)).getTeachEdition();
-                fragment.classId = fragment.softStore.getClassId(teachEdition, fragment.channelId);
-                fragment.chapters = fragment.softStore.getChapters(fragment.classId, fragment.channelId);
+                fragment.classId = fragment.softStore.queryClassId(teachEdition, fragment.channelId);
+                fragment.chapters = fragment.softStore.queryChapters(fragment.classId, fragment.channelId);
                 // An empty chapter list still resets paging and posts type 11. It then goes on to
                 // build an adapter over the empty list.
                 if (fragment.chapters.size() == 0) {
@@ -73,7 +73,7 @@ class SubjectSelectListener implements AdapterView.OnItemSelectedListener {
                 // Nodes are loaded for every chapter before the adapter is built, so children
                 // exist when a group expands.
                 for (ChapterBean chapterBean : fragment.chapters) {
-                    chapterBean.setNodeBeanList(fragment.softStore.getNodes(chapterBean.getChapterID(), fragment.channelId));
+                    chapterBean.setNodeBeanList(fragment.softStore.queryNodes(chapterBean.getChapterID(), fragment.channelId));
                 }
                 fragment.listHelper = new ChapterAdapter(fragment.context, fragment.chapters, fragment.selectedCategory);
                 fragment.scrollView.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ class SubjectSelectListener implements AdapterView.OnItemSelectedListener {
             intent2.putExtra("two", 2);
             fragment.context.sendBroadcast(intent2);
             String gradeName = ((PrepareLessonsBean) fragment.prepareLessons.get(i)).getGradeName();
-            fragment.classId = fragment.softStore.getClassId(gradeName, fragment.channelId);
+            fragment.classId = fragment.softStore.queryClassId(gradeName, fragment.channelId);
             Message message2 = new Message();
             message2.getData().putInt("type", 11);
             fragment.handler.sendMessage(message2);

@@ -35,7 +35,7 @@ class TeachingListResponseListener implements Response.Listener<String> {
 				// assId 57 sets lastId to 57.
 				fragment.lastId = fragment.loadedTeachingList.get(fragment.loadedTeachingList.size() - 1).getAssId();
 				fragment.refreshView.setVisibility(View.VISIBLE);
-				fragment.refreshView.a();
+				fragment.refreshView.finishRefresh();
 				fragment.emptyLayout.setVisibility(View.GONE);
 				// The first page becomes teachingList itself, and later pages are appended to it.
 				if (fragment.teachingList == null) {

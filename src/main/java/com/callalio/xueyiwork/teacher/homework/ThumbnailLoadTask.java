@@ -22,8 +22,8 @@ class ThumbnailLoadTask extends AsyncTask<Object, BitmapWithName, Object> {
 	/**
 	 * AsyncTask calls this on the UI thread, so adding to the adapter here is allowed.
 	 */
-	public void onProgressUpdate(Object[] progress) {
-		this.deliverThumbnails((BitmapWithName[]) progress);
+	protected void onProgressUpdate(BitmapWithName... progress) {
+		this.deliverThumbnails(progress);
 	}
 
 	/**

@@ -14,6 +14,8 @@ public class LineBuffer {
 	public static int lineCount = 12;
 	public int startIndex;
 	public int endIndex;
+	/** 1 when the last recognition read a card (CGlobal.makeResultData). */
+	public int recogOk;
 
 	public LineBuffer() {
 		lineLengths = null;

@@ -1,7 +1,7 @@
 package com.callalio.xueyiwork.teacher.util;
 
 /**
- * Runs owner.startCheck off the UI thread.
+ * Runs owner.downloadApk off the UI thread.
  */
 class CheckUpdateRunnable implements Runnable {
     final AppUpdater owner;
@@ -14,6 +14,6 @@ class CheckUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.startCheck();
+        owner.downloadApk();
     }
 }

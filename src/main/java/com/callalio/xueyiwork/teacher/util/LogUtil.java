@@ -21,6 +21,7 @@ public class LogUtil {
 	public static void d(String msg) { write(Log.DEBUG, TAG, msg); }
 	public static void d(String tag, String msg) { write(Log.DEBUG, tag, msg); }
 	public static void a(String tag, String msg) { write(Log.ASSERT, tag, msg); }
+	public static void debug(String msg) { write(Log.DEBUG, TAG, msg); }
 	public static void debug(String tag, String msg) { write(Log.DEBUG, tag, msg); }
 	public static void logDebug(String tag, String msg) { write(Log.DEBUG, tag, msg); }
 	public static void logTagged(String tag, String msg) { write(Log.DEBUG, tag, msg); }
@@ -33,5 +34,6 @@ public class LogUtil {
 	public static void error(String tag, String msg) { write(Log.ERROR, tag, msg); }
 	public static void logError(String tag, String msg) { write(Log.ERROR, tag, msg); }
 	public static void print(String msg) { write(Log.DEBUG, TAG, msg); }
+	public static void print(String tag, String msg) { write(Log.DEBUG, tag, msg); }
 	public static void printWithTag(String tag, String msg) { write(Log.DEBUG, tag, msg); }
 }

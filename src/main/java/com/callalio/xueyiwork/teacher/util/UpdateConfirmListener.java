@@ -15,7 +15,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Clears checking, runs startCheck on a new thread, and queues step 0 so the progress
+        // Clears checking, runs the download on a new thread, and queues step 0 so the progress
         // dialog appears.
         handler.owner.checking = false;
         CheckUpdateRunnable runnable = new CheckUpdateRunnable(handler.owner);

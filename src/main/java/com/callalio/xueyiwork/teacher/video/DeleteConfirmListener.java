@@ -20,7 +20,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (videoFile.exists()) {
             LogUtil.e("删除文件", "-0000006");
             videoFile.delete();
-            activity.videoRecordStore.setDownloaded(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.requestedIndex).getId(), false);
+            activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.requestedIndex).getId(), false);
         }
 
         File cacheFile = new File(activity.cacheDir + videoFile.getName());

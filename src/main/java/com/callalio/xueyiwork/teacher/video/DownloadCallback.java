@@ -27,14 +27,14 @@ class DownloadCallback extends cn.a.a.b.b {
         if (videoFile.exists()) {
             LogUtil.e("删除文件", "-0000003");
             videoFile.delete();
-            activity.videoRecordStore.setDownloaded(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(position).getId(), false);
+            activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(position).getId(), false);
         }
         activity.eventHandler.obtainMessage(4).sendToTarget();
     }
 
     @Override
     public void a(File downloadedFile) {
-        activity.videoRecordStore.setDownloaded(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(position).getId(), true);
+        activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(position).getId(), true);
         activity.isPlaybackReady = true;
         LogUtil.debug(activity.logTag, "下载完成：" + downloadedFile.toString());
         if (first) {

@@ -107,14 +107,12 @@ public class VideoTreeItemHolder extends com.b.a.a.b.b<TextMenuItem> {
      */
     void checkNetworkAndDownload
             (Object item) {
-        boolean isWifiNetWork = NetworkUtil.getNetworkType(context).equals("WIFI");
+        boolean isWifiNetWork = NetworkUtil.getNetworkType(context) == NetworkUtil.TYPE_WIFI;
         if (isWifiNetWork)//wifi模式
         {
             requestVideoInfo(String.valueOf(((TextMenuItem) item).id));
         } else {
-            if (NetworkUtil.getNetworkType(context).equals("2G")
-                    || NetworkUtil.getNetworkType(context).equals("3G")
-                    || NetworkUtil.getNetworkType(context).equals("4G")) {
+            if (NetworkUtil.getNetworkType(context) == NetworkUtil.TYPE_MOBILE) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("警告！");
                 builder.setMessage("您现在的网络环境为2G/3G/4G，下载会产生一定的流量费用，是否继续？");
@@ -137,7 +135,7 @@ public class VideoTreeItemHolder extends com.b.a.a.b.b<TextMenuItem> {
         Map<String, String> params = new HashMap<>();
         params.put("videoid", id);
         String url = new SignedHttpClient(XyApplication.getAppContext()).buildJsonUrl(ApiUrls.tifenVideoInfoByIdUrl, params);
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new VideoInfoResponseListener(this, id), new VideoInfoErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (org.json.JSONObject) null, new VideoInfoResponseListener(this, id), new VideoInfoErrorListener(this));
         LogUtil.logDebug("mika:视频url", request.getUrl());
         // The first attempt waits 10 s, with one retry. With multiplier 1.0 the retry's timeout
         // doubles to 20 s.

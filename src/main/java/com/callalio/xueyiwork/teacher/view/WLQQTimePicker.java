@@ -85,9 +85,9 @@ public class WLQQTimePicker extends LinearLayout {
 
 		minuteWheel.setOnSelectListener(minuteSelectListener);
 
-		cancelView.setOnClickListener(new TimeConfirmClickListener(this));
+		cancelView.setOnClickListener(new CancelClickListener(this));
 
-		confirmView.setOnClickListener(new CancelClickListener(this));
+		confirmView.setOnClickListener(new TimeConfirmClickListener(this));
 
 	}
 	

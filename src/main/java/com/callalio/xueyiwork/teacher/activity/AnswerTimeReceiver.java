@@ -1,0 +1,24 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Closes the answer-opening choice when going back home.
+ */
+class AnswerTimeReceiver extends BroadcastReceiver {
+	final OpenAnswerTimeActivity activity;
+
+	AnswerTimeReceiver(OpenAnswerTimeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (action.equals("com.callalio.xueyiwork.teacher.backHomePage")) {
+			activity.finish();
+		}
+	}
+}

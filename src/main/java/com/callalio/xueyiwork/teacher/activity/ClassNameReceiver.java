@@ -1,0 +1,25 @@
+package com.callalio.xueyiwork.teacher.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Closes the subject screen once a material has been added, or when going back home.
+ */
+class ClassNameReceiver extends BroadcastReceiver {
+	final AddTeachMaterialClassName activity;
+
+	ClassNameReceiver(AddTeachMaterialClassName activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (action.equals("com.callalio.xueyiwork.teacher.addTeachMaterial")
+				|| action.equals("com.callalio.xueyiwork.teacher.backHomePage")) {
+			activity.finish();
+		}
+	}
+}
