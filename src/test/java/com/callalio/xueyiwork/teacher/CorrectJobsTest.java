@@ -196,4 +196,189 @@ public class CorrectJobsTest extends AppTestBase {
 		assertEquals(2, answers.get("totalScore").getAsInt());
 		controller.pause().stop().destroy();
 	}
+
+	@Test
+	public void startCorrectingListsTheClassesAndLoadsTheScannedHomework() throws Exception {
+		CorrectHomeworkActivity correct = Robolectric.buildActivity(CorrectHomeworkActivity.class).setup().get();
+		ListView classes = correct.findViewById(R.id.select_student_lv);
+		waitFor(() -> classes.getAdapter() != null);
+		View row = classes.getAdapter().getView(0, null, classes);
+		assertEquals("Grade 8Class 3", ((TextView) row.findViewById(R.id.grade_class_name_TV)).getText().toString());
+		row.findViewById(R.id.class_item).performClick();
+		assertEquals(CaptureActivity.class.getName(), next(correct).getComponent().getClassName());
+		assertTrue(PrefsHelper.getString2("xueyiteacher_correctStudentList").contains("赵敏"));
+
+		scanQr("60^1");
+		Intent camera = waitForNext(correct);
+		assertEquals(CameraPreviewTestActivity.class.getName(), camera.getComponent().getClassName());
+		HomeworkCorrectBean homework = (HomeworkCorrectBean) camera.getSerializableExtra("HOMEWORK_CORRECT_BEAN");
+		assertEquals(60, homework.getHomeworkId());
+		assertEquals("3", homework.getQuestionBeanList().get(0).getQuesTypeId());
+		assertEquals(1, homework.getAnswerCardRowCount());
+	}
+
+	@Test
+	public void anUnknownCodeShowsTheMessageAndABookCodeOpensTheQuestionChoice() throws Exception {
+		CorrectHomeworkActivity correct = Robolectric.buildActivity(CorrectHomeworkActivity.class).setup().get();
+		scanQr("999");
+		waitFor(() -> "服务器中没有该作业的数据".equals(ShadowToast.getTextOfLatestToast()));
+		scanQr("2^0^511^601^1");
+		Intent set = waitForNext(correct);
+		assertEquals(CorrectSetActivity.class.getName(), set.getComponent().getClassName());
+		assertEquals("2^0^511^601^1", set.getStringExtra("QRCODE"));
+	}
+
+	@Test
+	public void choosingQuestionsSavesThemAndOpensTheCamera() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CorrectSetActivity.class);
+		intent.putExtra("QRCODE", "2^0^511^601^1");
+		CorrectSetActivity set = Robolectric.buildActivity(CorrectSetActivity.class, intent).setup().get();
+		GridView grid = set.findViewById(R.id.grid_print);
+		waitFor(() -> grid.getAdapter() != null);
+		assertEquals(3, grid.getAdapter().getCount());
+		set.findViewById(R.id.action_select_all).performClick();
+		set.findViewById(R.id.btn_add).performClick();
+		Intent camera = waitForNext(set);
+		assertEquals(CameraPreviewTestActivity.class.getName(), camera.getComponent().getClassName());
+		assertEquals("_1_2_3_", camera.getStringExtra("CHOOSED_QUES_NUMBER"));
+		JsonObject saved = server.first("homework", "homeworkId", camera.getStringExtra("HOMEWORK_ID"));
+		assertEquals("1^2^6", saved.get("quesIds").getAsString());
+		assertEquals(1, server.where("teachMaterials", "userId", "1002").size());
+	}
+
+	@Test
+	public void sheetCellsPersistAndReachTheEngine() {
+		ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = mainController.get();
+		main.findViewById(R.id.settingEnglishDigit).performClick();
+		SettingEnglishDigitActivity cells = Robolectric.buildActivity(SettingEnglishDigitActivity.class, next(main)).setup().get();
+		cells.onOptionsItemSelected(new RoboMenuItem(R.id.define_cell16_item));
+		assertEquals("16", ((TextView) cells.findViewById(R.id.count_text)).getText().toString());
+		ListView all = cells.findViewById(R.id.header_english_digit_list);
+		CheckBox digits = all.getAdapter().getView(0, null, all).findViewById(R.id.check_two);
+		digits.performClick();
+		digits.performClick();
+		cells.findViewById(R.id.ok_define_defaultcell_btn).performClick();
+		assertTrue(cells.isFinishing());
+		mainController.pause().stop().destroy();
+		assertEquals(16, main.getSharedPreferences("standard_table", 0).getInt("numProblem", 0));
+		assertEquals(1, main.getSharedPreferences("standard_table", 0).getInt("no_0", 0));
+
+		// The engine now reads one row of sixteen letter cells under the number row.
+		int[] result = new int[8000];
+		CGlobal.myEngine.doRecogGrayImg(frame(640, 480, 0.15, 1, "01", "C", "A"), 640, 480,
+				new int[] { 272, 0, 368, 480 }, 90, result);
+		CGlobal.g_RecogResult.clear();
+		assertEquals(1, CGlobal.makeResultData(result));
+		assertEquals("01", CGlobal.MakeListMark().get(2).value);
+		assertEquals("C", CGlobal.MakeListMark().get(3).value);
+	}
+
+	private static ScanResultBean result(String number, String answer, int type, int score) {
+		ScanResultBean b = new ScanResultBean();
+		b.setQuesNumber(number);
+		b.setScanAnswer(answer);
+		b.setQuesTypeId(type);
+		b.setScore(score);
+		return b;
+	}
+
+	@Test
+	public void reviewingAScanChangesAnAnswerBeforeSaving() {
+		CGlobal.g_NorBitmap = Bitmap.createBitmap(480, 96, Bitmap.Config.ARGB_8888);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class);
+		intent.putExtra("SCAN_STUDENT_NUMBER", "02");
+		intent.putExtra("SCAN_STUDENT_NAME", "赵敏");
+		intent.putExtra("SCAN_RESULT_BEAN_LIST", new ArrayList<>(Arrays.asList(result("1", "B", 3, 1), result("2", "0", 1, 3))));
+		ScanResultActivity review = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+		assertTrue(screenText(review).contains("赵敏"));
+		GridView grid = review.findViewById(R.id.scan_result_gridView);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((CheckBox) dialog.findViewById(R.id.cb_option_a)).performClick();
+		assertTrue(!((CheckBox) dialog.findViewById(R.id.cb_option_b)).isChecked());
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		review.findViewById(R.id.scan_result_save).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+		List<ScanResultBean> saved = (List<ScanResultBean>) shadowOf(review).getResultIntent().getSerializableExtra("SCAN_RESULT_BEAN_LIST");
+		assertEquals("A", saved.get(0).getScanAnswer());
+	}
+
+	private static ScanAnswer wrongScan() {
+		ScanAnswer a = new ScanAnswer();
+		a.setBankId("2");
+		a.setClassId("203");
+		a.setClassName("Grade 8Class 3");
+		a.setHomeworkId("60");
+		a.setStudentNumber("09");
+		a.setStudentName("Unknown student");
+		a.setAnswers("[{\"quesId\":3,\"quesTypeId\":\"3\",\"quesAnswer\":\"A\",\"stuAnswer\":\"A\",\"point\":1,\"quesNumber\":\"0\",\"score\":1}]");
+		a.setImgName("none.jpg");
+		a.setTrHomeworkId("0");
+		a.setTrType("0");
+		a.setWrongType("  该班没有该学号");
+		return a;
+	}
+
+	@Test
+	public void aWrongScanGetsItsStudentFromThePinyinList() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongScanResultActivity.class);
+		intent.putExtra("WRONG_SCAN_ANSWER_LIST", new ArrayList<>(Arrays.asList(wrongScan())));
+		WrongScanResultActivity wrong = Robolectric.buildActivity(WrongScanResultActivity.class, intent).setup().get();
+		waitFor(() -> wrong.findViewById(R.id.textScanAnswerName) != null);
+		TextView name = wrong.findViewById(R.id.textScanAnswerName);
+		assertEquals(wrong.getResources().getColor(R.color.red), name.getCurrentTextColor());
+		assertTrue(screenText(wrong).contains("A\n"));
+		name.performClick();
+		Intent choose = shadowOf(wrong).getNextStartedActivity();
+		ChooseStudentDialog students = Robolectric.buildActivity(ChooseStudentDialog.class, choose).setup().get();
+		ListView list = students.findViewById(R.id.country_lvcountry);
+		assertEquals("Z", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.catalog)).getText().toString());
+		((EditText) students.findViewById(R.id.filter_edit)).setText("zh");
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		shadowOf(wrong).receiveResult(choose, Activity.RESULT_OK, shadowOf(students).getResultIntent());
+		assertEquals("赵敏", name.getText().toString());
+		assertEquals(wrong.getResources().getColor(R.color.black), name.getCurrentTextColor());
+		wrong.findViewById(R.id.btn_more).performClick();
+		List<ScanAnswer> updated = (List<ScanAnswer>) shadowOf(wrong).getResultIntent().getSerializableExtra("UPDATED_SCAN_RESULT_LIST");
+		assertEquals("02", updated.get(0).getStudentNumber());
+		assertEquals("赵敏", updated.get(0).getStudentName());
+	}
+
+	@Test
+	public void aWrongScanCanBeDeleted() {
+		ScanAnswer scan = wrongScan();
+		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).insertScanAnswer(scan);
+		List<ScanAnswer> stored = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getAllScanAnswers();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongScanResultActivity.class);
+		intent.putExtra("WRONG_SCAN_ANSWER_LIST", new ArrayList<>(stored));
+		WrongScanResultActivity wrong = Robolectric.buildActivity(WrongScanResultActivity.class, intent).setup().get();
+		wrong.findViewById(R.id.btn_finish).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+		waitFor(() -> wrong.findViewById(R.id.tv_empty_photo).getVisibility() == View.VISIBLE);
+		assertEquals("0", ((TextView) wrong.findViewById(R.id.tv_count)).getText().toString());
+		assertTrue(DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getAllScanAnswers().isEmpty());
+	}
+
+	@Test
+	public void sheetsSharingANumberAreCheckedBeforeUploading() {
+		DatabaseManager db = DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		ScanAnswer first = wrongScan();
+		first.setStudentNumber("02");
+		db.insertScanAnswer(first);
+		db.insertScanAnswer(first);
+		HomeworkCorrectBean homework = new TeacherApiClient(RuntimeEnvironment.getApplication()).getHomeworkCorrect("60");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPreviewTestActivity.class);
+		intent.putExtra("HOMEWORK_CORRECT_BEAN", homework);
+		ActivityController<CameraPreviewTestActivity> controller = Robolectric.buildActivity(CameraPreviewTestActivity.class, intent).setup();
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Intent check = next(controller.get());
+		assertEquals(WrongScanResultActivity.class.getName(), check.getComponent().getClassName());
+		assertEquals(2, ((List<?>) check.getSerializableExtra("WRONG_SCAN_ANSWER_LIST")).size());
+		assertTrue(server.requests("/ZYT/SubmitAnswer20150921.aspx").isEmpty());
+		controller.pause().stop().destroy();
+	}
+
 }

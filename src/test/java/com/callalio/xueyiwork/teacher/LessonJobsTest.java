@@ -3,7 +3,6 @@ package com.callalio.xueyiwork.teacher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -339,8 +338,8 @@ public class LessonJobsTest extends AppTestBase {
 		assertEquals("Settings", menu.getItem(0).getTitle().toString());
 	}
 
-	private ScanDecompressFile unpack(String name, String form) {
-		File dest = new File(downDir + name + "/");
+	private ScanDecompressFile unpack(String name, String form, String softId) {
+		File dest = new File(downDir + softId + "/");
 		Intent intent = new Intent(app, ScanDecompressFile.class).putExtra("sourcePath", seedFile(name).getAbsolutePath())
 				.putExtra("destPath", dest.getPath() + "/").putExtra("form", form).putExtra("type", 3);
 		ScanDecompressFile screen = Robolectric.buildActivity(ScanDecompressFile.class, intent).setup().get();
@@ -351,7 +350,7 @@ public class LessonJobsTest extends AppTestBase {
 
 	@Test
 	public void zipIsUnpackedListedAndAFileOpened() {
-		ScanDecompressFile screen = unpack("youlishu-lianxi.zip", "zip");
+		ScanDecompressFile screen = unpack("youlishu-lianxi.zip", "zip", "5003");
 		ListView files = (ListView) screen.findViewById(R.id.decompress_file_list);
 		assertTrue(screenText(screen).contains("lianxi"));
 		files.performItemClick(null, 0, 0); // into the folder
@@ -367,9 +366,9 @@ public class LessonJobsTest extends AppTestBase {
 
 	@Test
 	public void rarIsUnpacked() throws Exception {
-		ScanDecompressFile screen = unpack("zhengshi-sucai.rar", "rar");
+		ScanDecompressFile screen = unpack("zhengshi-sucai.rar", "rar", "5004");
 		assertEquals("解压成功", ShadowToast.getTextOfLatestToast());
-		File notes = new File(downDir + "zhengshi-sucai.rar/sucai/notes.txt");
+		File notes = new File(downDir + "5004/sucai/notes.txt");
 		assertTrue(new String(Files.readAllBytes(notes.toPath()), "UTF-8").startsWith("Materials for lesson 2.1"));
 		assertTrue(screenText(screen).contains("sucai"));
 	}

@@ -1,6 +1,5 @@
 package com.callalio.xueyiwork.teacher;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +19,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,6 +52,7 @@ import com.callalio.xueyiwork.teacher.constant.StoragePaths;
 import com.callalio.xueyiwork.teacher.homework.VideoSelectFragment;
 import com.callalio.xueyiwork.teacher.manager.UploadManager;
 import com.callalio.xueyiwork.teacher.view.CustomDialog;
+import com.callalio.xueyiwork.teacher.view.MovieRecorderView;
 import com.callalio.xueyiwork.teacher.util.FileUtil;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.video.ActivityVideoOnline;
@@ -72,6 +74,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -161,6 +164,11 @@ public class VideoJobsTest extends AppTestBase {
 				new Intent().putExtra("path", out.getPath())).setup().get();
 		a.findViewById(R.id.btn_record).performClick();
 		assertFalse(a.findViewById(R.id.btn_record).isEnabled());
+		Field recorder = MovieRecorderView.class.getDeclaredField("mediaRecorder");
+		recorder.setAccessible(true);
+		ShadowMediaRecorder recording = shadowOf((MediaRecorder) recorder.get(a.findViewById(R.id.movieRecorderView)));
+		assertEquals(out.getPath(), recording.getOutputPath());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, recording.getState());
 		a.findViewById(R.id.btn_confirm).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(UploadVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
@@ -414,9 +422,10 @@ public class VideoJobsTest extends AppTestBase {
 		bean.setFileSize(2500);
 		bean.setFileMd5Hash(md5);
 		bean.setUserId("1001");
-		assertTrue(UploadManager.getInstance(RuntimeEnvironment.getApplication()).insertUploadVideo(bean));
-
 		LocalVideoActivity a = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
+		assertTrue(UploadManager.getInstance(a).insertUploadVideo(bean));
+		assertEquals(1, ((ViewPager) a.findViewById(R.id.local_vp_id)).getCurrentItem());
+		assertEquals(1, ((ListView) a.findViewById(R.id.uploaded_videos)).getAdapter().getCount());
 		a.findViewById(R.id.upload_all_videos).performClick();
 		waitFor(() -> server.first("teacherVideos", "title", "Resumed lesson") != null);
 		assertEquals(Arrays.asList("1", "2"), server.requests("/Video/UploadVideo.aspx").stream()
