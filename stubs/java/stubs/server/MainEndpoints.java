@@ -177,7 +177,7 @@ class MainEndpoints implements Endpoints {
 				int participants = a.has("studentIds") ? a.getAsJsonArray("studentIds").size() : 0;
 				Set<String> handedIn = new HashSet<String>();
 				int passed = 0;
-				for (JsonObject answer : server.where("answers", "assignId", assignId)) {
+				for (JsonObject answer : server.where("answers", "homeworkAssignId", assignId)) {
 					if (handedIn.add(str(answer, "studentId")) && answer.has("score") && answer.has("totalScore")
 							&& answer.get("score").getAsDouble() >= 0.6 * answer.get("totalScore").getAsDouble()) {
 						passed++;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -127,14 +128,14 @@ public class CorrectJobsTest extends AppTestBase {
 		}
 		int unit = 0;
 		for (String answer : answers) {
-			double y = m + (1 + unit / 16) * uh;
-			rect(dark, (int) Math.round(m + (unit % 16) * uw) - 1, (int) y, (int) Math.round(m + (unit % 16) * uw), (int) (y + uh));
+			int y = (int) (m + (1 + unit / 16) * uh), x = (int) Math.round(m + unit % 16 * uw);
+			rect(dark, x - 1, y, x, (int) (y + uh));
 			for (char c : answer.toCharArray()) {
-				glyph(dark, m + (unit % 16) * uw, y, uw, uh, c);
+				glyph(dark, m + unit % 16 * uw, y, uw, uh, c);
 				unit++;
 			}
-			rect(dark, (int) Math.round(m + (unit % 16 == 0 ? 16 : unit % 16) * uw) - 1, (int) y,
-					(int) Math.round(m + (unit % 16 == 0 ? 16 : unit % 16) * uw), (int) (y + uh));
+			x = (int) Math.round(m + ((unit - 1) % 16 + 1) * uw);
+			rect(dark, x - 1, y, x, (int) (y + uh));
 		}
 		byte[] nv21 = new byte[w * h * 3 / 2];
 		Arrays.fill(nv21, (byte) 255);
@@ -195,6 +196,11 @@ public class CorrectJobsTest extends AppTestBase {
 		assertEquals(1, answers.get("score").getAsInt());
 		assertEquals(2, answers.get("totalScore").getAsInt());
 		controller.pause().stop().destroy();
+
+		// The recognition result screen shows the normalised sheet with the boxes read.
+		OCRResultActivity ocr = Robolectric.buildActivity(OCRResultActivity.class).setup().get();
+		assertEquals("PageNo = 0", ShadowToast.getTextOfLatestToast());
+		((ResultImageView) ocr.findViewById(R.id.ocrresult)).draw(new Canvas(Bitmap.createBitmap(480, 96, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
@@ -256,15 +262,16 @@ public class CorrectJobsTest extends AppTestBase {
 		assertEquals("16", ((TextView) cells.findViewById(R.id.count_text)).getText().toString());
 		ListView all = cells.findViewById(R.id.header_english_digit_list);
 		CheckBox digits = all.getAdapter().getView(0, null, all).findViewById(R.id.check_two);
-		digits.performClick();
-		digits.performClick();
+		digits.performClick(); // ticks "digits" for every cell
+		digits.performClick(); // and clears it: letters only
 		cells.findViewById(R.id.ok_define_defaultcell_btn).performClick();
 		assertTrue(cells.isFinishing());
 		mainController.pause().stop().destroy();
 		assertEquals(16, main.getSharedPreferences("standard_table", 0).getInt("numProblem", 0));
 		assertEquals(1, main.getSharedPreferences("standard_table", 0).getInt("no_0", 0));
 
-		// The engine now reads one row of sixteen letter cells under the number row.
+		// The engine now reads one row of sixteen letter cells under the number row (the band that
+		// the camera screen crops from a 640 x 480 frame for 16 cells).
 		int[] result = new int[8000];
 		CGlobal.myEngine.doRecogGrayImg(frame(640, 480, 0.15, 1, "01", "C", "A"), 640, 480,
 				new int[] { 272, 0, 368, 480 }, 90, result);

@@ -97,11 +97,14 @@ public class StatisticsJobsTest extends AppTestBase {
 	@Test
 	public void dataScreenListsHomeworkAndClassProgress() {
 		ViewDataActivity a = Robolectric.buildActivity(ViewDataActivity.class).setup().get();
-		waitShown(a, "Homework", "Reading progress", "Smart homework", "正数和负数 练习", "Grade 7Class 1");
+		waitShown(a, "Homework", "Reading progress", "Smart homework", "正数和负数 练习", "Grade 7Class 1", "2/", "100%");
 		ListView teaching = a.findViewById(R.id.teaching_list_view);
 		waitFor(() -> teaching.getAdapter() != null);
-		GetTeachingListResultBean.DataEntity row = (GetTeachingListResultBean.DataEntity) teaching.getAdapter().getItem(0);
-		assertEquals(1, row.getAssId());
+		GetTeachingListResultBean.DataEntity row = null;
+		for (int i = 0; i < teaching.getAdapter().getCount(); i++) {
+			GetTeachingListResultBean.DataEntity e = (GetTeachingListResultBean.DataEntity) teaching.getAdapter().getItem(i);
+			row = e.getAssId() == 1 ? e : row;
+		}
 		assertEquals(2, row.getComplete());
 		assertEquals(3, row.getTotal());
 	}
