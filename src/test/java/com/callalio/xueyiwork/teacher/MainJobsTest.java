@@ -29,12 +29,14 @@ import com.callalio.xueyiwork.teacher.activity.MySetActivity;
 import com.callalio.xueyiwork.teacher.activity.OtherSetActivity;
 import com.callalio.xueyiwork.teacher.activity.PersonalCenterActivity;
 import com.callalio.xueyiwork.teacher.activity.ViewDataActivity;
+import com.callalio.xueyiwork.teacher.database.ClassNameDatabase;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,12 @@ public class MainJobsTest extends AppTestBase {
 		PrefsHelper.putString2("xueyiteacher_userId", "1001");
 		PrefsHelper.putString2("xueyiteacher_userName", "teacher01");
 		PrefsHelper.putString2("xueyiteacher_schoolId", "11");
+	}
+
+	/** The main screen as log-in leaves it, with the lessons database that log-in sets up. */
+	private static MainFragActivity mainScreen(int itemNum) throws Exception {
+		new ClassNameDatabase(RuntimeEnvironment.getApplication()).createDatabase();
+		return Robolectric.buildActivity(MainFragActivity.class, new Intent().putExtra("itemNum", itemNum)).setup().get();
 	}
 
 	/** Waits while letting the main looper's clock run, so that layout passes happen. */
@@ -112,8 +120,8 @@ public class MainJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void mainScreenTabsSwitch() {
-		MainFragActivity main = Robolectric.buildActivity(MainFragActivity.class).setup().get();
+	public void mainScreenTabsSwitch() throws Exception {
+		MainFragActivity main = mainScreen(0);
 		ViewPager pager = main.findViewById(R.id.viewpager);
 		RadioGroup tabs = main.findViewById(R.id.tabGroup);
 		assertEquals(R.id.radioButton1, tabs.getCheckedRadioButtonId());
@@ -126,8 +134,8 @@ public class MainJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void homeTabShowsServerBannersFromBannerHost() {
-		MainFragActivity main = Robolectric.buildActivity(MainFragActivity.class).setup().get();
+	public void homeTabShowsServerBannersFromBannerHost() throws Exception {
+		MainFragActivity main = mainScreen(0);
 		View banner = main.findViewById(R.id.banner);
 		LinearLayout dots = main.findViewById(R.id.linearlayout);
 		waitForUi(() -> banner.getVisibility() == View.VISIBLE && dots.getChildCount() == 3);
@@ -167,9 +175,8 @@ public class MainJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void myCentreOpensPersonalCentreWithTheProfile() {
-		MainFragActivity main = Robolectric.buildActivity(MainFragActivity.class,
-				new Intent().putExtra("itemNum", 3)).setup().get();
+	public void myCentreOpensPersonalCentreWithTheProfile() throws Exception {
+		MainFragActivity main = mainScreen(3);
 		main.findViewById(R.id.rl_personal_center_account_info).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(PersonalCenterActivity.class.getName(), next.getComponent().getClassName());

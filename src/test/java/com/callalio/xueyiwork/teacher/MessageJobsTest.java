@@ -113,7 +113,7 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void conversationsListedAndLongPressDeletesOne() {
 		server.table("messages").add(row("{\"messageId\": 901, \"userId\": 1001, \"sendName\": \"Old talk\", "
-				+ "\"comment\": \"See you\", \"audioLength\": 0, \"createDate\": \"2016-01-01 08:00:00\"}"));
+				+ "\"comment\": \"See you\", \"audioLength\": 0, \"createDate\": \"2099-01-01 08:00:00\"}"));
 		MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.message_list);
 		waitFor(() -> list.getChildCount() > 0);
@@ -144,6 +144,28 @@ public class MessageJobsTest extends AppTestBase {
 				Files.readAllBytes(saved.toPath())));
 		assertTrue(((android.graphics.drawable.AnimationDrawable) voiceRow.findViewById(R.id.voice_def).getBackground())
 				.isRunning());
+	}
+
+	@Test
+	public void conversationPagesInOlderMessagesAndDeletesOne() {
+		for (int i = 1; i <= 25; i++) {
+			server.table("messages").add(row("{\"messageId\": " + (950 + i) + ", \"userId\": 1001, \"sendName\": \"Paging talk\", "
+					+ "\"comment\": \"Note " + i + "\", \"audioLength\": 0, \"createDate\": \"2016-02-" + (10 + i) + " 08:00:00\"}"));
+		}
+		MyMessageDetailActivity a = Robolectric.buildActivity(MyMessageDetailActivity.class,
+				new Intent().putExtra("sendName", "Paging talk")).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 20);
+		list.setSelection(19);
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 25);
+		assertTrue(server.requests("/user/GetMessageListBySendName.aspx").stream()
+				.anyMatch(r -> "Paging talk".equals(r.param("sendname")) && "2".equals(r.param("pageindex"))));
+		list.setSelection(0);
+		waitFor(() -> list.getChildCount() > 0);
+		rowWithText(list, "Note 25").findViewById(R.id.text).performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 24);
+		assertTrue(server.where("messages", "messageId", 975).isEmpty());
 	}
 
 	@Test
