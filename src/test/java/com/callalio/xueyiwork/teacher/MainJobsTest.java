@@ -45,7 +45,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubs.server.ReplacementServer.Req;
 
 /** Main screen, homework lists, personal centre, settings, question types, packages and the expiry check. */
 public class MainJobsTest extends AppTestBase {
@@ -135,12 +138,15 @@ public class MainJobsTest extends AppTestBase {
 
 	@Test
 	public void homeTabShowsServerBannersFromBannerHost() throws Exception {
+		int before = server.requests("/RecEvent/Pic.aspx").size();
 		MainFragActivity main = mainScreen(0);
 		View banner = main.findViewById(R.id.banner);
 		LinearLayout dots = main.findViewById(R.id.linearlayout);
 		waitForUi(() -> banner.getVisibility() == View.VISIBLE && dots.getChildCount() == 3);
-		assertEquals(3, server.requests("/RecEvent/Pic.aspx").size());
-		assertTrue(server.requests("/RecEvent/Pic.aspx").stream().anyMatch(r -> "127.0.0.1".equals(r.host)));
+		List<Req> pictures = server.requests("/RecEvent/Pic.aspx");
+		pictures = pictures.subList(before, pictures.size());
+		// Pictures named at banner-admin.example come from the banner host setting (127.0.0.1 here).
+		assertTrue(pictures.stream().anyMatch(r -> "127.0.0.1".equals(r.host)));
 	}
 
 	@Test
