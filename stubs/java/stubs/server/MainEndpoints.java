@@ -150,8 +150,8 @@ class MainEndpoints implements Endpoints {
 
 	/**
 	 * The teacher's homework as arranged to classes, newest first, one page (trflag 0 knowledge-point
-	 * homework, 1 TR-book homework): who took part, who handed in, and the share of hand-ins scoring
-	 * at least 60 percent.
+	 * homework, 1 TR-book homework): who took part, who handed in, the share of hand-ins scoring at
+	 * least 60 percent and their average minutes.
 	 */
 	private Resp assignedHomeworkList(Req req) {
 		boolean trWanted = "1".equals(req.param("trflag"));
@@ -177,10 +177,14 @@ class MainEndpoints implements Endpoints {
 				int participants = a.has("studentIds") ? a.getAsJsonArray("studentIds").size() : 0;
 				Set<String> handedIn = new HashSet<String>();
 				int passed = 0;
+				double minutes = 0;
 				for (JsonObject answer : server.where("answers", "homeworkAssignId", assignId)) {
-					if (handedIn.add(str(answer, "studentId")) && answer.has("score") && answer.has("totalScore")
-							&& answer.get("score").getAsDouble() >= 0.6 * answer.get("totalScore").getAsDouble()) {
-						passed++;
+					if (handedIn.add(str(answer, "studentId"))) {
+						minutes += answer.has("minutes") ? answer.get("minutes").getAsDouble() : 0;
+						if (answer.has("score") && answer.has("totalScore")
+								&& answer.get("score").getAsDouble() >= 0.6 * answer.get("totalScore").getAsDouble()) {
+							passed++;
+						}
 					}
 				}
 				sb.append("<homework><homeworkid>").append(str(h, "homeworkId")).append("</homeworkid><homeworkname>")
@@ -191,7 +195,8 @@ class MainEndpoints implements Endpoints {
 						.append(participants).append("</participantscount><completecount>").append(handedIn.size())
 						.append("</completecount><qualificationrate>")
 						.append(handedIn.isEmpty() ? 0 : Math.round(100.0 * passed / handedIn.size()))
-						.append("</qualificationrate><minutes>").append(str(a, "minutes")).append("</minutes><marktime>")
+						.append("</qualificationrate><minutes>").append(handedIn.isEmpty() ? 0 : Math.round(minutes / handedIn.size()))
+						.append("</minutes><marktime>")
 						.append(esc(str(a, "createDate").replace('-', '/'))).append("</marktime></homework>");
 			}
 		}

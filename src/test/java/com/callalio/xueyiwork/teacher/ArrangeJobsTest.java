@@ -363,7 +363,7 @@ public class ArrangeJobsTest extends AppTestBase {
 
 	/** The other settings of a new unused homework, for class 202 and two of its students. */
 	private ArrangeOtherSetActivity otherSettings() {
-		JsonObject homework = new JsonObject();
+		JsonObject homework = server.first("homework", "homeworkId", 1).deepCopy();
 		homework.addProperty("homeworkId", server.nextId("homework", "homeworkId"));
 		homework.addProperty("userId", 1001);
 		homework.addProperty("homeworkName", "有理数 复习");

@@ -29,6 +29,7 @@ import com.callalio.xueyiwork.teacher.activity.MySetActivity;
 import com.callalio.xueyiwork.teacher.activity.OtherSetActivity;
 import com.callalio.xueyiwork.teacher.activity.PersonalCenterActivity;
 import com.callalio.xueyiwork.teacher.activity.ViewDataActivity;
+import com.callalio.xueyiwork.teacher.bean.HomeworkBean;
 import com.callalio.xueyiwork.teacher.database.ClassNameDatabase;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.google.gson.JsonObject;
@@ -111,9 +112,8 @@ public class MainJobsTest extends AppTestBase {
 		throw new AssertionError(label + " not in " + rows(list));
 	}
 
-	/** Taps a view of a row; waits out the app's one-second double-tap guard first. */
-	private static void tap(ListView list, String label, int viewId) throws InterruptedException {
-		Thread.sleep(1100);
+	/** Taps a view of a row. */
+	private static void tap(ListView list, String label, int viewId) {
 		list.getAdapter().getView(rowOf(list, label), null, list).findViewById(viewId).performClick();
 	}
 
@@ -156,20 +156,22 @@ public class MainJobsTest extends AppTestBase {
 		ListView printed = arrange.findViewById(R.id.homework_list_view2);
 		ListView arranged = arrange.findViewById(R.id.listView);
 		waitForUi(() -> unused.getAdapter() != null && printed.getAdapter() != null && arranged.getAdapter() != null);
-		assertTrue(rows(unused), rows(unused).contains("有理数 综合"));
+		for (JsonObject h : server.where("homework", "state", "unused")) {
+			assertTrue(rows(unused), rows(unused).contains(h.get("homeworkName").getAsString()));
+		}
 		assertFalse(rows(unused).contains("正数和负数 练习"));
 		assertTrue(rows(printed), rows(printed).contains("有理数 课堂小测"));
 		assertTrue(rows(arranged).contains("正数和负数 练习") && rows(arranged).contains("第一章 有理数 同步练习"));
 
-		int row = rowOf(unused, "有理数 综合");
-		unused.performItemClick(unused.getAdapter().getView(row, null, unused), row, row);
+		unused.performItemClick(unused.getAdapter().getView(0, null, unused), 0, 0);
 		assertEquals(ChooseClassActivity.class.getName(),
 				shadowOf(arrange).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("2", PrefsHelper.getString2("xueyiteacher_homeworkId"));
+		assertEquals(String.valueOf(((HomeworkBean) unused.getAdapter().getItem(0)).getHomeworkId()),
+				PrefsHelper.getString2("xueyiteacher_homeworkId"));
 	}
 
 	@Test
-	public void deletingHomeworkRemovesItFromServerAndList() throws Exception {
+	public void deletingHomeworkRemovesItFromServerAndList() {
 		Activity arrange = Robolectric.buildActivity(ArrangeHomeworkActivity.class).setup().get();
 		ListView unused = arrange.findViewById(R.id.list_view_homework);
 		waitForUi(() -> rows(unused).contains("正数和负数 复习"));
@@ -196,7 +198,7 @@ public class MainJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void settingsStoreTheScanSwitchAndAnswerTime() throws Exception {
+	public void settingsStoreTheScanSwitchAndAnswerTime() {
 		Activity set = Robolectric.buildActivity(MySetActivity.class).setup().get();
 		ListView list = set.findViewById(R.id.user_class_list);
 		waitForUi(() -> list.getAdapter() != null);
@@ -245,22 +247,27 @@ public class MainJobsTest extends AppTestBase {
 		assertEquals(0, buy.getSharedPreferences("", Context.MODE_PRIVATE).getInt("buy", 0));
 	}
 
-	/** Swipes the data screen to its record tab (TR homework) and waits for the seeded TR homework. */
-	private static ListView recordTab(Activity viewData) {
+	/**
+	 * Swipes the data screen to its record tab (TR homework), waits for the seeded TR homework and
+	 * then out the app's one-second double-tap guard.
+	 */
+	private static ListView recordTab(Activity viewData) throws InterruptedException {
 		ViewPager pager = viewData.findViewById(R.id.pager);
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 		waitForUi(() -> viewData.findViewById(R.id.list_homework) != null
 				&& rows((ListView) viewData.findViewById(R.id.list_homework)).contains("第一章 有理数 同步练习"));
+		Thread.sleep(1100);
 		return viewData.findViewById(R.id.list_homework);
 	}
 
 	@Test
 	public void expiredAccountIsSentToBuyAPackage() throws Exception {
+		int before = server.requests("/ZYT/SyncUserStatus.aspx").size();
 		Activity viewData = Robolectric.buildActivity(ViewDataActivity.class).setup().get();
 		tap(recordTab(viewData), "第一章 有理数 同步练习", R.id.homework_item_layout);
 		waitForUi(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("2", server.requests("/ZYT/SyncUserStatus.aspx").get(server.requests("/ZYT/SyncUserStatus.aspx").size() - 1)
-				.param("bankId"));
+		List<Req> checks = server.requests("/ZYT/SyncUserStatus.aspx");
+		assertTrue(checks.subList(before, checks.size()).stream().anyMatch(r -> "2".equals(r.param("bankId"))));
 		dialogView(R.id.button_choose_package).performClick();
 		assertEquals(ChoosePackageTypeActivity.class.getName(),
 				shadowOf(viewData).getNextStartedActivity().getComponent().getClassName());

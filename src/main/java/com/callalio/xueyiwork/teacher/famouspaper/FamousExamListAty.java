@@ -67,7 +67,7 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 	/**
 	 * Carries the numbered messages from parseResponse and sendMessage to the UI thread.
 	 */
-	private Handler handler = new PaperListHandler(this);
+	private Handler handler = new ExamQueryHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,11 +142,11 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 	 * 开始加载试卷列表
 	 */
 	final void startFetch() {
-		LogUtil.log("isRun-->" + isRun);
-		// At most one query thread at a time; isRun must be cleared again before another fetch can
+		LogUtil.log("isRun-->" + initialized);
+		// At most one query thread at a time; initialized must be cleared again before another fetch can
 		// start.
-		if (!isRun) {
-			isRun = true;
+		if (!initialized) {
+			initialized = true;
 			new ExamQueryThread(this).start();
 		}
 	}
@@ -206,10 +206,10 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 						.getFirstChild().getNodeValue());
 			}
 			LogUtil.log("总个数---->" + count);
-			// An empty result clears isRun here and sends message 4 instead of the normal list
+			// An empty result clears initialized here and sends message 4 instead of the normal list
 			// update.
 			if (count == 0) {
-				isRun = false;
+				initialized = false;
 				hasData = false;
 				Message msg = new Message();
 				msg.getData().putInt("index", 4);

@@ -19,31 +19,31 @@ class GradeSelectListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.iknow_tab_bg_down);
 
         switch (v.getId()) {
-            case R.id.mathematics:
+            case R.id.btn_book1:
                 activity.bankIndex = 1;
                 break;
-            case R.id.chinese:
+            case R.id.btn_book2:
                 activity.bankIndex = 2;
                 break;
-            case R.id.english:
+            case R.id.btn_book3:
                 activity.bankIndex = 3;
                 break;
-            case R.id.physics:
+            case R.id.btn_book4:
                 activity.bankIndex = 4;
                 break;
-            case R.id.chemistry:
+            case R.id.btn_book5:
                 activity.bankIndex = 5;
                 break;
-            case R.id.history:
+            case R.id.btn_book6:
                 activity.bankIndex = 6;
                 break;
-            case R.id.geography:
+            case R.id.btn_book7:
                 activity.bankIndex = 7;
                 break;
-            case R.id.politics:
+            case R.id.btn_book8:
                 activity.bankIndex = 8;
                 break;
-            case R.id.biology:
+            case R.id.btn_book9:
                 activity.bankIndex = 9;
                 break;
         }

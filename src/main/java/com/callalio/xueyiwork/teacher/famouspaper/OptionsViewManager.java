@@ -139,7 +139,7 @@ public class OptionsViewManager {
 	private static void fillTextOptions(Context context, View optionView,String quesOprion, int pageNum)throws UnsupportedEncodingException {
 
 		 //将选项的span字符串转换成spanned
-		String option= ExamListHolder.exams.get(pageNum).getOptionSpans();
+		String option= ExamListHolder.exams.get(pageNum).getOptions();
 		List<Spanned> optionlist;
 		List<String> optionstr;
 		if(option!=null&&option.length()>=(28)){
@@ -208,7 +208,7 @@ public class OptionsViewManager {
 		((Button) optionView.findViewById(R.id.answer_multi_button)).setVisibility(View.VISIBLE);
 		// Once an answer is stored the button is hidden, but its click listener is still set just
 		// after.
-		if(ExamListHolder.exams.get(pageNum).getAnswerContent()!=null){
+		if(ExamListHolder.exams.get(pageNum).getHint()!=null){
 			Button showanswer=(Button)optionLayout.findViewById(R.id.answer_multi_button);
 			showanswer.setVisibility(View.GONE);
 		}
@@ -220,7 +220,7 @@ public class OptionsViewManager {
 		int WIDTH_8 = DisplayUtil.dpToPx(context, 50);
 		int WIDTH_10 = DisplayUtil.dpToPx(context, 70);
 		//将选项的span字符串转换成spanned
-		String option=ExamListHolder.exams.get(pageNum).getOptionSpans();
+		String option=ExamListHolder.exams.get(pageNum).getOptions();
 
 		List<Spanned> optionlist ;
 		List<String> optionstr;
@@ -232,10 +232,10 @@ public class OptionsViewManager {
 			optionstr = extractOptionTexts(context, quesOption.replace("file://",""));
 		}
 
-		CheckBox checkBoxA = (CheckBox) optionView.findViewById(R.id.option_a_check);
-		CheckBox checkBoxB = (CheckBox) optionView.findViewById(R.id.option_b_check);
-		CheckBox checkBoxC = (CheckBox) optionView.findViewById(R.id.option_c_check);
-		CheckBox checkBoxD = (CheckBox) optionView.findViewById(R.id.option_d_check);
+		CheckBox checkBoxA = (CheckBox) optionView.findViewById(R.id.checkbox1);
+		CheckBox checkBoxB = (CheckBox) optionView.findViewById(R.id.checkbox2);
+		CheckBox checkBoxC = (CheckBox) optionView.findViewById(R.id.checkbox3);
+		CheckBox checkBoxD = (CheckBox) optionView.findViewById(R.id.checkbox4);
 		// Before API 17, a CheckBox's left padding also had to cover the box drawable, so the text
 		// is pushed right here. It uses 50 dp when checkBoxA's tag is "layout" and 70 dp
 		// otherwise. On these versions checkBoxA must carry a tag.
@@ -292,14 +292,14 @@ public class OptionsViewManager {
 	}
 
 	private static View bindLetterOptions(Context context, View view, View optionView, ViewPager pager, boolean canEdit, int pageNum, int position) {
-		RelativeLayout optionARelative = (RelativeLayout) optionView.findViewById(R.id.option_a_select_text);
-		RelativeLayout optionBRelative = (RelativeLayout) optionView.findViewById(R.id.option_b_select_text);
-		RelativeLayout optionCRelative = (RelativeLayout) optionView.findViewById(R.id.option_c_select_text);
-		RelativeLayout optionDRelative = (RelativeLayout) optionView.findViewById(R.id.option_d_select_text);
-		ImageButton imageButtonA = (ImageButton) optionView.findViewById(R.id.option_select_a_image_text);
-		ImageButton imageButtonB = (ImageButton) optionView.findViewById(R.id.option_select_b_image_text);
-		ImageButton imageButtonC = (ImageButton) optionView.findViewById(R.id.option_select_c_image_text);
-		ImageButton imageButtonD = (ImageButton) optionView.findViewById(R.id.option_select_d_image_text);
+		RelativeLayout optionARelative = (RelativeLayout) optionView.findViewById(R.id.tvOptionA);
+		RelativeLayout optionBRelative = (RelativeLayout) optionView.findViewById(R.id.tvOptionB);
+		RelativeLayout optionCRelative = (RelativeLayout) optionView.findViewById(R.id.tvOptionC);
+		RelativeLayout optionDRelative = (RelativeLayout) optionView.findViewById(R.id.tvOptionD);
+		ImageButton imageButtonA = (ImageButton) optionView.findViewById(R.id.ivOptionCircleA);
+		ImageButton imageButtonB = (ImageButton) optionView.findViewById(R.id.ivOptionCircleB);
+		ImageButton imageButtonC = (ImageButton) optionView.findViewById(R.id.ivOptionCircleC);
+		ImageButton imageButtonD = (ImageButton) optionView.findViewById(R.id.ivOptionCircleD);
 		String answerContent;
 		// true,可做题，false,不可做题
 		if (canEdit) {
@@ -312,12 +312,12 @@ public class OptionsViewManager {
 			imageButtonB.setOnClickListener(optionClickListener);
 			imageButtonC.setOnClickListener(optionClickListener);
 			imageButtonD.setOnClickListener(optionClickListener);
-			answerContent = ExamListHolder.exams.get(pageNum).getAnswerContent();
+			answerContent = ExamListHolder.exams.get(pageNum).getHint();
 			LogUtil.log("QuesOptionsViewManageNew","==-->可作答:="+answerContent);
 		} else {
 			// In read-only mode the right answer replaces the user's answer, and the result is
 			// shown at once.
-			answerContent = ExamListHolder.exams.get(pageNum).getRightAnswer();
+			answerContent = ExamListHolder.exams.get(pageNum).getAnswer();
 			showAnswerResult(context, view, pageNum);
 		}
 		// The whole answer is matched against one letter, ignoring case. A multi-letter answer
@@ -364,14 +364,14 @@ public class OptionsViewManager {
 	}
 
 	private static View bindCheckOptions(Context context, View view, View optionView, ViewPager pager, boolean canEdit, int pageNum, int position) {
-		RelativeLayout optionARelative = (RelativeLayout) optionView.findViewById(R.id.option_a_layout_select);
-		RelativeLayout optionBRelative = (RelativeLayout) optionView.findViewById(R.id.option_b_layout_select);
-		RelativeLayout optionCRelative = (RelativeLayout) optionView.findViewById(R.id.option_c_layout_select);
-		RelativeLayout optionDRelative = (RelativeLayout) optionView.findViewById(R.id.option_d_layout_select);
-		CheckBox checkBoxA = (CheckBox) optionView.findViewById(R.id.option_a_check);
-		CheckBox checkBoxB = (CheckBox) optionView.findViewById(R.id.option_b_check);
-		CheckBox checkBoxC = (CheckBox) optionView.findViewById(R.id.option_c_check);
-		CheckBox checkBoxD = (CheckBox) optionView.findViewById(R.id.option_d_check);
+		RelativeLayout optionARelative = (RelativeLayout) optionView.findViewById(R.id.label_layout1);
+		RelativeLayout optionBRelative = (RelativeLayout) optionView.findViewById(R.id.label_layout2);
+		RelativeLayout optionCRelative = (RelativeLayout) optionView.findViewById(R.id.label_layout3);
+		RelativeLayout optionDRelative = (RelativeLayout) optionView.findViewById(R.id.label_layout4);
+		CheckBox checkBoxA = (CheckBox) optionView.findViewById(R.id.checkbox1);
+		CheckBox checkBoxB = (CheckBox) optionView.findViewById(R.id.checkbox2);
+		CheckBox checkBoxC = (CheckBox) optionView.findViewById(R.id.checkbox3);
+		CheckBox checkBoxD = (CheckBox) optionView.findViewById(R.id.checkbox4);
 		String answerContent;
 		if (canEdit) {
 			ChoiceAnswerListener checkClick = new ChoiceAnswerListener(context, optionView, pager, pageNum, position);
@@ -390,9 +390,9 @@ public class OptionsViewManager {
 			optionBRelative.setOnClickListener(checkClick);
 			optionCRelative.setOnClickListener(checkClick);
 			optionDRelative.setOnClickListener(checkClick);
-			answerContent = ExamListHolder.exams.get(pageNum).getAnswerContent();
+			answerContent = ExamListHolder.exams.get(pageNum).getHint();
 		} else {
-			answerContent = ExamListHolder.exams.get(pageNum).getRightAnswer();
+			answerContent = ExamListHolder.exams.get(pageNum).getAnswer();
 			showAnswerResult(context, view, pageNum);
 		}
 		if (answerContent!=null) {
@@ -426,10 +426,10 @@ public class OptionsViewManager {
 	}
 
 	public static View bindTrueFalseOptions(Context context, View view, View optionView, ViewPager pager, boolean canEdit, int pageNum, int position) {
-		RelativeLayout optionRightRelative = (RelativeLayout) optionView.findViewById(R.id.option_right_text);
-		RelativeLayout optionWrongRelative = (RelativeLayout) optionView.findViewById(R.id.option_wrong_text);
-		ImageButton imageButtonRight = (ImageButton) optionView.findViewById(R.id.option_right_image_text);
-		ImageButton imageButtonWrong = (ImageButton) optionView.findViewById(R.id.option_wrong_image_text);
+		RelativeLayout optionRightRelative = (RelativeLayout) optionView.findViewById(R.id.tv_right);
+		RelativeLayout optionWrongRelative = (RelativeLayout) optionView.findViewById(R.id.tv_wrong);
+		ImageButton imageButtonRight = (ImageButton) optionView.findViewById(R.id.tv_true);
+		ImageButton imageButtonWrong = (ImageButton) optionView.findViewById(R.id.iv_wrong);
 		String answerContent;
 		if (canEdit) {
 			JudgeClickListener judgeClick = new JudgeClickListener(context, optionView, pager, position);
@@ -437,9 +437,9 @@ public class OptionsViewManager {
 			optionWrongRelative.setOnClickListener(judgeClick);
 			imageButtonRight.setOnClickListener(judgeClick);
 			imageButtonWrong.setOnClickListener(judgeClick);
-			answerContent = ExamListHolder.exams.get(pageNum).getAnswerContent();
+			answerContent = ExamListHolder.exams.get(pageNum).getHint();
 		} else {
-			answerContent = ExamListHolder.exams.get(pageNum).getRightAnswer();
+			answerContent = ExamListHolder.exams.get(pageNum).getAnswer();
 			showAnswerResult(context, view, pageNum);
 		}
 		// Exact match on "对" and "错"; ignoring case makes no difference for these characters.
@@ -467,12 +467,12 @@ public class OptionsViewManager {
 	}
 
 	public static View bindYesNoOptions(Context context, View view, View optionView, ViewPager pager, boolean canEdit, int pageNum, int position) {
-		RelativeLayout optionARelative = (RelativeLayout) optionView.findViewById(R.id.option_a_select_text1);
-		RelativeLayout optionBRelative = (RelativeLayout) optionView.findViewById(R.id.option_b_select_text1);
+		RelativeLayout optionARelative = (RelativeLayout) optionView.findViewById(R.id.tvJudgeYes);
+		RelativeLayout optionBRelative = (RelativeLayout) optionView.findViewById(R.id.tvJudgeNo);
 		RelativeLayout optionCRelative = (RelativeLayout) optionView.findViewById(R.id.option_c_select_text1);
 		RelativeLayout optionDRelative = (RelativeLayout) optionView.findViewById(R.id.option_d_select_text1);
-		ImageButton imageButtonA = (ImageButton) optionView.findViewById(R.id.option_select_a_image_text1);
-		ImageButton imageButtonB = (ImageButton) optionView.findViewById(R.id.option_select_b_image_text1);
+		ImageButton imageButtonA = (ImageButton) optionView.findViewById(R.id.ivJudgeYes);
+		ImageButton imageButtonB = (ImageButton) optionView.findViewById(R.id.ivJudgeNo);
 		String answerContent;
 		if (canEdit) {
 			JudgeOptionClickListener optionClickListener = new JudgeOptionClickListener(context, optionView, pager, position);
@@ -482,9 +482,9 @@ public class OptionsViewManager {
 			imageButtonB.setOnClickListener(optionClickListener);
 			optionCRelative.setOnClickListener(optionClickListener);
 			optionDRelative.setOnClickListener(optionClickListener);
-			answerContent = ExamListHolder.exams.get(pageNum).getAnswerContent();
+			answerContent = ExamListHolder.exams.get(pageNum).getHint();
 		} else {
-			answerContent = ExamListHolder.exams.get(pageNum).getRightAnswer();
+			answerContent = ExamListHolder.exams.get(pageNum).getAnswer();
 			showAnswerResult(context, view, pageNum);
 		}
 		// Y marks the first button and N the second, ignoring case.
@@ -521,10 +521,10 @@ public class OptionsViewManager {
 		// Apart from answerContent, everything read here is used without a null check. type,
 		// rightAnswer, quesOption and analysis must all be non-null.
 		String type = ExamListHolder.exams.get(pageNum).getQuesType();
-		String rightAnswer = ExamListHolder.exams.get(pageNum).getRightAnswer();
-		String answerContent = ExamListHolder.exams.get(pageNum).getAnswerContent();
+		String rightAnswer = ExamListHolder.exams.get(pageNum).getAnswer();
+		String answerContent = ExamListHolder.exams.get(pageNum).getHint();
 		LogUtil.log("QuesOptionsViewManageNew","==-->answerContent回答集合获取:="+answerContent);
-	    String analysis =ExamListHolder.exams.get(pageNum).getAnalysis();
+	    String analysis =ExamListHolder.exams.get(pageNum).getAnswerHtml();
 		TextView tvShowRightAnswer = (TextView) view.findViewById(R.id.ques_show_rightanswer);
 		WebView qAnalysis = (WebView) view.findViewById(R.id.question_analysis_info);
 		tvShowRightAnswer.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public class OptionsViewManager {
 			}
 		}
 
-		int state = ExamListHolder.exams.get(pageNum).getAnswerState();
+		int state = ExamListHolder.exams.get(pageNum).getStatus();
 		boolean isSingleChoice = isSingleChoice(type, rightAnswer);
 		boolean isMultiChoice = isMultiChoice(type, rightAnswer);
 		boolean isJudge = isJudge(type);
@@ -559,7 +559,7 @@ public class OptionsViewManager {
 		// skipped, including loading the analysis into the WebView.
 		if (tvNotice.getText() == null || tvNotice.getText().length() <= 0) {
 			answerBottomLayout.setVisibility(View.VISIBLE);
-			String quesOption = ExamListHolder.exams.get(pageNum).getQuesOption();
+			String quesOption = ExamListHolder.exams.get(pageNum).getBody();
 			int tdLength = TextHelper.containsSubstring(quesOption,"</td>");
 			// Types that are not choice or judge get no notice. Sub-question markers, or more than
 			// four cells with a one-character right answer, also hide it.
@@ -617,8 +617,8 @@ public class OptionsViewManager {
 		try {
 			// The page comes from the pager's current item, not from position.
 			int pageNum = pager.getCurrentItem();
-			ExamListHolder.exams.get(pageNum).setAnswer(answer);
-			ExamListHolder.exams.get(pageNum).setAnswer(answer);
+			ExamListHolder.exams.get(pageNum).setHint(answer);
+			ExamListHolder.exams.get(pageNum).setHint(answer);
 			int count = ExamListHolder.exams.size();
 
 		} catch (Exception e) {
@@ -638,7 +638,7 @@ public class OptionsViewManager {
 				// The answer is stored before AnswerChecker runs, because the checker receives
 				// only the page number. The broadcast carries that number under "pageNum", and a
 				// receiver must register this exact action string.
-				ExamListHolder.exams.get(pageNum).setAnswer(answer);
+				ExamListHolder.exams.get(pageNum).setHint(answer);
 				AnswerChecker.checkAnswer(context, pageNum);
 
 				Intent intent = new Intent();

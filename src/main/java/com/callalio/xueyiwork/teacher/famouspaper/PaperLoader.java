@@ -28,7 +28,7 @@ import org.w3c.dom.NodeList;
 public class PaperLoader {
 
     public static List<Question> loadPaper(int paperId, String xmlFilePath, String zipFilePath, String zipFilePath2, String paperName, float fontSizes, int subjectId, int userId, int studentPaperVersion)
-            throws IOException {
+            throws IOException, javax.xml.parsers.ParserConfigurationException, org.xml.sax.SAXException {
         FileInputStream MainStream = null;
         File tempFile = new File(xmlFilePath + "/" + paperName + "");
 
@@ -98,7 +98,7 @@ public class PaperLoader {
             ParseXml.subBytes2(mainStream, 12, 100);
 
             if (zipFile.length() == zipSteamlen)
-                ZipExtractor.unzipFile(zipFile, zipFilePath2);
+                FileUtils.unzipFile(zipFile, zipFilePath2);
 
             /* 解析混合流试卷 */
             File xmlFile2 = new File(zipFilePath + "/" + paperName + ".xml");

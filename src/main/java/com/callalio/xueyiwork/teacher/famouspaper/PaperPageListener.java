@@ -92,8 +92,8 @@ public class PaperPageListener implements OnPageChangeListener {
      */
     private List<View> createPageView(int index, int mode) {
         String title = ExamListHolder.exams.get(index).getTitle();
-        String content = ExamListHolder.exams.get(index).getContent();
-        String info = ExamListHolder.exams.get(index).getInfo();
+        String content = ExamListHolder.exams.get(index).getBody();
+        String info = ExamListHolder.exams.get(index).getAnswer();
         content = OptionsViewManager.stripTableTags(content, title, info);
         final Spanned content_html = TextHelper.htmlToSpanned(context, content);
 

@@ -49,6 +49,10 @@ public class Question implements Serializable {
         this.paperId = paperId;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -19,29 +19,29 @@ class SubjectSelectListener implements View.OnClickListener {
         v.setBackgroundResource(R.drawable.iknow_tab_bg_down);
 
         switch (v.getId()) {
-            case R.id.highSchool:
+            case R.id.btn_jz1:
                 activity.gradeId = 1;
-                activity.gradeLabel = activity.getString(R.string.category_senior);
+                activity.gradeLabel = activity.getString(R.string.chuzhong);
                 break;
-            case R.id.middleSchool:
+            case R.id.btn_jz2:
                 activity.gradeId = 2;
-                activity.gradeLabel = activity.getString(R.string.category_senior);
+                activity.gradeLabel = activity.getString(R.string.chuzhong);
                 break;
-            case R.id.elementary_year_first:
+            case R.id.btn_jz3:
                 activity.gradeId = 3;
-                activity.gradeLabel = activity.getString(R.string.category_senior);
+                activity.gradeLabel = activity.getString(R.string.chuzhong);
                 break;
-            case R.id.senior:
+            case R.id.btn_sz1:
                 activity.gradeId = 4;
-                activity.gradeLabel = activity.getString(R.string.category_primary);
+                activity.gradeLabel = activity.getString(R.string.gaozhong);
                 break;
-            case R.id.Junior:
+            case R.id.btn_sz2:
                 activity.gradeId = 5;
-                activity.gradeLabel = activity.getString(R.string.category_primary);
+                activity.gradeLabel = activity.getString(R.string.gaozhong);
                 break;
-            case R.id.primarySchool:
+            case R.id.btn_sz3:
                 activity.gradeId = 6;
-                activity.gradeLabel = activity.getString(R.string.category_primary);
+                activity.gradeLabel = activity.getString(R.string.gaozhong);
                 break;
         }
     }
