@@ -24,6 +24,8 @@ import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,7 +140,6 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void loginSyncsCategoriesOpensMainAndRemembersUser() throws Exception {
-		PrefsHelper.putBoolean2("xueyiteacher_isAutoLogin", false);
 		LoginActivity login = openLogin();
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READONLY);
 				Cursor c = db.rawQuery("select count(*) from NodeCategory where CategoryID in (101,102,103,90)", null)) {
@@ -165,7 +166,6 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void loginWithWrongPasswordShowsServerMessage() throws Exception {
-		PrefsHelper.putBoolean2("xueyiteacher_isAutoLogin", false);
 		LoginActivity login = openLogin();
 		type(login, R.id.et_username, "teacher01");
 		type(login, R.id.et_password, "wrong-password");

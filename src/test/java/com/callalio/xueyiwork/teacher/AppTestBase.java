@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.callalio.xueyiwork.teacher.util.PrefsHelper;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ReplacementServer;
@@ -24,6 +28,14 @@ public abstract class AppTestBase {
 	@BeforeClass
 	public static void startServer() {
 		server = ReplacementServer.start();
+	}
+
+	/** PrefsHelper keeps the preferences of the first application it saw; each test starts with its own. */
+	@Before
+	public void freshPreferences() throws Exception {
+		Field prefs = PrefsHelper.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

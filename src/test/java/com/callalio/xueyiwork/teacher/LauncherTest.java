@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.callalio.xueyiwork.teacher.activity.LoginActivity;
 import com.callalio.xueyiwork.teacher.activity.WelcomeAty;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 
 /** The start: the launcher checks its database and goes on to the login screen. Also the README's start command. */
 public class LauncherTest extends AppTestBase {
@@ -21,6 +23,8 @@ public class LauncherTest extends AppTestBase {
 	@Test
 	public void launcherReachesLoginScreen() {
 		WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+		// The splash animation starts after two seconds.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
 		assertTrue(new File("/data/data/com.callalio.xueyiwork.teacher/databases/database.db").exists());
 		Intent next = shadowOf(welcome).peekNextStartedActivity();
