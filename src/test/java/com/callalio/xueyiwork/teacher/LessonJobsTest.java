@@ -51,7 +51,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +72,19 @@ import java.util.Arrays;
 public class LessonJobsTest extends AppTestBase {
 	private Application app;
 	private String downDir;
+
+	/** Robolectric's spinner shadow calls the listener at once on setSelection and the framework calls it again
+	 * after layout, which starts the lesson list's loader twice; a device calls it once, so these tests use only the
+	 * framework's call. */
+	@BeforeClass
+	public static void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@AfterClass
+	public static void shadowSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
 
 	@Before
 	public void signedIn() {
@@ -225,7 +240,8 @@ public class LessonJobsTest extends AppTestBase {
 		assertTrue(hasRow("favorites", "articleid", 5001, "1001"));
 	}
 
-	/** Clicks download on ViewSoft and runs the service the click starts. */
+	/** Clicks download on ViewSoft and runs the service the click starts (for a resource that is not a favourite:
+	 * for a favourite, ViewSoft's favourite check races its intro request). */
 	private ServiceController<DownloadService> download(String softId, String form) {
 		Intent intent = new Intent(app, ViewSoft.class).putExtra("id", softId).putExtra("fromSoft", true)
 				.putExtra("channelids", 2).putExtra("form", form);
@@ -387,6 +403,8 @@ public class LessonJobsTest extends AppTestBase {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!hasRow("lessons", "teachmaterial", "人教版七年级", "1001"));
+		waitFor(() -> lessons.findViewById(R.id.loading_progress).getVisibility() == View.GONE); // the list reloads
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -395,10 +413,10 @@ public class LessonJobsTest extends AppTestBase {
 		ListView list = (ListView) favourites.findViewById(R.id.collect_list);
 		waitFor(() -> list.getAdapter() != null);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("有理数课件", ((TextView) row.findViewById(R.id.article_title)).getText().toString());
+		assertEquals("有理数练习", ((TextView) row.findViewById(R.id.article_title)).getText().toString());
 		row.findViewById(R.id.btn_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 0);
-		assertTrue(!hasRow("favorites", "articleid", 5002, "1001"));
+		assertTrue(!hasRow("favorites", "articleid", 5003, "1001"));
 	}
 }

@@ -224,9 +224,9 @@ public class DownloadService extends Service {
                     downloadTasks.get(i).updateProgress();
                     downloadTasks.get(i).setStatus(2);
                     downloadTasks.get(i).updateStatus(2);
-                    downloadTasks.get(i).startDownload();
                     downloadTasks.get(i).createNotification();
                     downloadTasks.get(i).updateNotification();
+                    downloadTasks.get(i).startDownload();
                     runningCount = runningCount + 1;
                 }
             }
