@@ -153,6 +153,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(MainFragActivity.class.getName(), waitForStart(login).getComponent().getClassName());
 		assertEquals(HashUtil.md5("123456"), last("/User/Login.aspx").param("userpassword"));
 		assertEquals("1001", PrefsHelper.getString2("xueyiteacher_userId"));
+		assertEquals("1001", JPushInterface.alias);
 
 		LoginActivity again = openLogin();
 		assertEquals("teacher01", ((EditText) again.findViewById(R.id.et_username)).getText().toString());

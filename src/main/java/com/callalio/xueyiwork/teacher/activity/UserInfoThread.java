@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher.activity;
 import com.callalio.xueyiwork.teacher.bean.UserInfoBean;
 import com.callalio.xueyiwork.teacher.database.ArticleTopicDatabaseHelper;
 import com.callalio.xueyiwork.teacher.util.LogUtil;
+import com.callalio.xueyiwork.teacher.constant.XyApplication;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 
@@ -44,6 +45,7 @@ class UserInfoThread extends Thread {
                     userInfo.getPassportSn());
             PrefsHelper.putString2("xueyiteacher_schoolId",
                     String.valueOf(userInfo.getSchoolId()));
+            XyApplication.getInstance().bindJPushAlias(userId);
 
             try {
                 activity.syncTask.createDatabase();
