@@ -211,8 +211,8 @@ public class MainJobsTest extends AppTestBase {
 
 		tap(list, "Grade 7Class 1", R.id.scan_container);
 		dialogView(R.id.rb_view_answers_time_now).performClick();
-		waitForUi(() -> "4".equals(class1.get("viewAnswersTime").getAsString()));
-		assertTrue(rows(list).contains("他们将立即看到答案和数据"));
+		waitForUi(() -> "4".equals(class1.get("viewAnswersTime").getAsString())
+				&& rows(list).contains("他们将立即看到答案和数据"));
 	}
 
 	@Test
