@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ReplacementServer;
@@ -53,6 +55,36 @@ public abstract class AppTestBase {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits while letting the main looper's clock run, so that layout passes happen. */
+	protected static void waitForUi(BooleanSupplier condition) {
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return condition.getAsBoolean();
+		});
+	}
+
+	/** The texts of a list's rows, one row a line. */
+	protected static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			texts(list.getAdapter().getView(i, null, list), out);
+			out.append('\n');
+		}
+		return out.toString();
+	}
+
+	/** Every text under the view, each followed by a space. */
+	protected static void texts(View v, StringBuilder out) {
+		if (v instanceof TextView) {
+			out.append(((TextView) v).getText()).append(' ');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
 	}

@@ -72,27 +72,6 @@ public class ArrangeJobsTest extends AppTestBase {
 		PrefsHelper.putString2("xueyiteacher_userName", "teacher01");
 	}
 
-	/** The texts a list's adapter shows, one row a line. */
-	private static String rows(ListView list) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts(list.getAdapter().getView(i, null, list), out);
-			out.append('\n');
-		}
-		return out.toString();
-	}
-
-	private static void texts(View v, StringBuilder out) {
-		if (v instanceof TextView) {
-			out.append(((TextView) v).getText()).append(' ');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-	}
-
 	/** Taps the view of the list's row whose text is the label (or else contains it). */
 	private static void tapRow(ListView list, String label, int viewId) {
 		for (int pass = 0; pass < 2; pass++) {
@@ -107,14 +86,6 @@ public class ArrangeJobsTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError(label + " not in " + rows(list));
-	}
-
-	/** Waits while letting the main looper's clock run, so that layout passes happen. */
-	private static void waitForUi(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			return condition.getAsBoolean();
-		});
 	}
 
 	/** The first view of the type under root whose texts contain all the texts. */

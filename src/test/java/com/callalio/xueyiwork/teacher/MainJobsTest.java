@@ -71,35 +71,6 @@ public class MainJobsTest extends AppTestBase {
 		return Robolectric.buildActivity(MainFragActivity.class, new Intent().putExtra("itemNum", itemNum)).setup().get();
 	}
 
-	/** Waits while letting the main looper's clock run, so that layout passes happen. */
-	private static void waitForUi(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			return condition.getAsBoolean();
-		});
-	}
-
-	/** The texts of a list's rows, one row a line. */
-	private static String rows(ListView list) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			texts(list.getAdapter().getView(i, null, list), out);
-			out.append('\n');
-		}
-		return out.toString();
-	}
-
-	private static void texts(View v, StringBuilder out) {
-		if (v instanceof TextView) {
-			out.append(((TextView) v).getText()).append(' ');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				texts(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
-	}
-
 	/** The row of the list that shows the label. */
 	private static int rowOf(ListView list, String label) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
