@@ -6,6 +6,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,7 +25,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class AccountEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private final Random random = new Random();
 	private ReplacementServer server;
 
@@ -55,9 +56,6 @@ class AccountEndpoints implements Endpoints {
 		return until.compareTo(LocalDate.now().toString()) < 0;
 	}
 
-	private static String str(JsonObject o, String field) {
-		return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
 	private static Resp regError(int code, String msg) {
 		return Resp.xml(XML + "<result response=\"error\"><code>" + code + "</code><msg>" + ReplacementServer.esc(msg)

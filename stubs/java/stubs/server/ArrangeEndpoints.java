@@ -12,6 +12,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +35,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class ArrangeEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private static final String[] DIFFS = {"简单", "中等", "困难"};
 	private ReplacementServer server;
 
@@ -64,13 +65,7 @@ class ArrangeEndpoints implements Endpoints {
 		server.on("/user/SetClassIsHomework.aspx", this::setClassHomework);
 	}
 
-	static String str(JsonObject o, String field) {
-		return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
-	private static String tag(String name, Object value) {
-		return "<" + name + ">" + ReplacementServer.esc(value) + "</" + name + ">";
-	}
 
 	private static Resp success(boolean ok) {
 		return Resp.xml(XML + "<result>" + tag("success", ok) + "</result>");

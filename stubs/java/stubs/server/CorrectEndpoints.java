@@ -12,6 +12,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,7 +27,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class CorrectEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private ReplacementServer server;
 
 	@Override
@@ -37,13 +38,7 @@ class CorrectEndpoints implements Endpoints {
 		server.on("/ZYT/ToolUpdateScanResult.aspx", req -> markStudent(req, true));
 	}
 
-	static String str(JsonObject o, String field) {
-		return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
-	private static String tag(String name, Object value) {
-		return "<" + name + ">" + ReplacementServer.esc(value) + "</" + name + ">";
-	}
 
 	private static Resp success(Object value) {
 		return Resp.xml(XML + "<result>" + tag("success", value) + "</result>");

@@ -9,6 +9,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,7 +27,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class LessonEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private static final String SEP = "\u0014\u0014";
 	private static final String[] FILTERS = { "classid", "chapterid", "nodeid", "specialid", "yearid", "areaid",
 			"gradeid", "typeid", "isrecommend", "ishot" };
@@ -46,17 +47,11 @@ class LessonEndpoints implements Endpoints {
 		server.onSocket(this::socket);
 	}
 
-	private static String str(JsonObject o, String field) {
-		return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
 	private static int num(JsonObject o, String field) {
 		return o.has(field) ? o.get(field).getAsInt() : 0;
 	}
 
-	private static String esc(Object o) {
-		return ReplacementServer.esc(o);
-	}
 
 	private static Resp success(boolean ok) {
 		return Resp.xml(XML + "<root><success>" + ok + "</success></root>");

@@ -9,6 +9,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,7 +29,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class MainEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private ReplacementServer server;
 
 	@Override
@@ -44,13 +45,7 @@ class MainEndpoints implements Endpoints {
 		server.on("/user/SetScanUserClass.aspx", this::setScanUserClass);
 	}
 
-	private static String str(JsonObject o, String field) {
-		return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
-	private static String esc(Object o) {
-		return ReplacementServer.esc(o);
-	}
 
 	private static Resp success(boolean ok) {
 		return Resp.xml(XML + "<result><success>" + ok + "</success></result>");

@@ -10,6 +10,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,7 +35,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class MessageEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	/** The conversation name under which the app lists the class notices. */
 	static final String NOTICE_GROUP = "班级动态";
 	private static final String AUDIO_PATH = "/Upload/MessageAudio/";
@@ -67,13 +68,7 @@ class MessageEndpoints implements Endpoints {
 		}
 	}
 
-	private static String str(JsonObject o, String field) {
-		return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
-	private static String tag(String name, Object value) {
-		return "<" + name + ">" + ReplacementServer.esc(value) + "</" + name + ">";
-	}
 
 	private static Resp success(boolean ok) {
 		return Resp.xml(XML + "<result>" + tag("success", ok) + "</result>");

@@ -13,6 +13,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.callalio.xueyiwork.teacher.util.CryptoUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +38,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class PaperEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private static final int PAGE = 10;
 	private static final int XML_AT = 10001;
 	private ReplacementServer server;
@@ -59,13 +60,7 @@ class PaperEndpoints implements Endpoints {
 		}
 	}
 
-	private static String str(JsonObject o, String field) {
-		return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
-	private static String esc(Object o) {
-		return ReplacementServer.esc(o);
-	}
 
 	private static Resp error(String code, String msg) {
 		return Resp.xml(XML + "<root response=\"error\"><code>" + code + "</code><msg>" + esc(msg) + "</msg></root>");

@@ -9,6 +9,8 @@
  */
 package stubs.server;
 
+import static stubs.server.ReplacementServer.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +24,6 @@ import stubs.server.ReplacementServer.Req;
 import stubs.server.ReplacementServer.Resp;
 
 class StatisticsEndpoints implements Endpoints {
-	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
 	private static final int TEACHING_PAGE = 10;
 	private ReplacementServer server;
 
@@ -67,13 +68,7 @@ class StatisticsEndpoints implements Endpoints {
 		server.on("/User/Teaching/GetTeachingReadList.aspx", this::readList);
 	}
 
-	private static String str(JsonObject o, String field) {
-		return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
-	}
 
-	private static String tag(String name, Object value) {
-		return "<" + name + ">" + ReplacementServer.esc(value) + "</" + name + ">";
-	}
 
 	/** The assignment named by homeworkassignid (any case), null when there is none. */
 	private Scope assigned(Req req) {
