@@ -41,8 +41,6 @@ import cn.jpush.android.api.JPushInterface;
 /** Account jobs: register, log in, forgotten password, start-up sync, push messages, update check. */
 public class AccountJobsTest extends AppTestBase {
 
-	private static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
-
 	private static void type(android.app.Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}

@@ -16,7 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +29,8 @@ import stubs.server.ReplacementServer;
 /** Runs under Robolectric against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+	/** Where WelcomeAty copies the shipped database and DatabaseManager opens it. */
+	protected static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
 	protected static ReplacementServer server;
 
 	@BeforeClass
@@ -38,6 +44,13 @@ public abstract class AppTestBase {
 		Field prefs = PrefsHelper.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
 		prefs.set(null, null);
+	}
+
+	/** Puts the shipped database where the launcher would, over whatever an earlier test left. */
+	protected static void copyShippedDatabase() throws IOException {
+		new File(DB).getParentFile().mkdirs();
+		Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

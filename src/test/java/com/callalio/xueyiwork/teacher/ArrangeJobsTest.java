@@ -50,10 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.Serializable;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +58,9 @@ import java.util.function.BooleanSupplier;
 
 /** Arranging homework: materials, knowledge points, questions, TR homework, classes and times. */
 public class ArrangeJobsTest extends AppTestBase {
-	private static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
-
 	@Before
 	public void setUp() throws Exception {
-		new File(DB).getParentFile().mkdirs();
-		Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+		copyShippedDatabase();
 		PrefsHelper.putString2("xueyiteacher_userId", "1001");
 		PrefsHelper.putString2("xueyiteacher_userName", "teacher01");
 	}

@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,16 +55,13 @@ import javax.imageio.ImageIO;
 
 /** Correcting homework: the QR code, the questions to correct, scanning, the sheet layout, reviewing and wrong scans. */
 public class CorrectJobsTest extends AppTestBase {
-	private static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
 	/** Class 203 of teacher02 (message.json) as the class list gives it. */
 	private static final String STUDENTS = "[{\"studentId\":3006,\"studentName\":\"Chen Jing\",\"studentNumber\":\"01\"},"
 			+ "{\"studentId\":3007,\"studentName\":\"赵敏\",\"studentNumber\":\"02\"}]";
 
 	@Before
 	public void setUp() throws Exception {
-		new File(DB).getParentFile().mkdirs();
-		Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+		copyShippedDatabase();
 		PrefsHelper.putString2("xueyiteacher_userId", "1002");
 		PrefsHelper.putString2("xueyiteacher_correctClassId", "203");
 		PrefsHelper.putString2("xueyiteacher_correctClassName", "Grade 8Class 3");

@@ -26,7 +26,7 @@ public class LauncherTest extends AppTestBase {
 		// The splash animation starts after two seconds.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-		assertTrue(new File("/data/data/com.callalio.xueyiwork.teacher/databases/database.db").exists());
+		assertTrue(new File(DB).exists());
 		Intent next = shadowOf(welcome).peekNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 

@@ -41,9 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -53,13 +50,9 @@ import stubs.server.ReplacementServer.Req;
 
 /** Main screen, homework lists, personal centre, settings, question types, packages and the expiry check. */
 public class MainJobsTest extends AppTestBase {
-	private static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
-
 	@Before
 	public void setUp() throws Exception {
-		new File(DB).getParentFile().mkdirs();
-		Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+		copyShippedDatabase();
 		PrefsHelper.putString2("xueyiteacher_userId", "1001");
 		PrefsHelper.putString2("xueyiteacher_userName", "teacher01");
 		PrefsHelper.putString2("xueyiteacher_schoolId", "11");

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -43,15 +42,11 @@ import stubs.server.ReplacementServer;
 
 /** Issue 11: famous papers, each job from its start against the replacement server. */
 public class PaperJobsTest extends AppTestBase {
-	private static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
-
 	@Before
 	public void signedIn() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		PrefsHelper.putString2("xueyiteacher_userId", "1001");
-		new File(DB).getParentFile().mkdirs();
-		Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+		copyShippedDatabase();
 		filters(1, 1, 0, 0, 0);
 	}
 

@@ -77,7 +77,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -88,15 +87,12 @@ import java.util.stream.Collectors;
 
 /** Video jobs: record, pick, preview and upload lesson videos, my videos, play, online videos. */
 public class VideoJobsTest extends AppTestBase {
-	private static final String DB = "/data/data/com.callalio.xueyiwork.teacher/databases/database.db";
 	private static boolean copied;
 
 	@Before
 	public void setUp() throws Exception {
 		if (!copied) {
-			new File(DB).getParentFile().mkdirs();
-			Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
-					StandardCopyOption.REPLACE_EXISTING);
+			copyShippedDatabase();
 			copied = true;
 		}
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(DB, null, SQLiteDatabase.OPEN_READWRITE);
