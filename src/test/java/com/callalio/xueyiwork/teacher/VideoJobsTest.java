@@ -172,14 +172,20 @@ public class VideoJobsTest extends AppTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	@Test
-	public void localVideosListDeviceVideosAndOpenPreviewOrRecorder() throws Exception {
-		File clip = videoFile(2000);
+	/** Puts the clips on the phone, newest first: each is {id, title, file}. */
+	private static void deviceVideos(Object[]... clips) {
 		MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE,
 				MediaStore.Video.Media.ALBUM, MediaStore.Video.Media.ARTIST, MediaStore.Video.Media.DISPLAY_NAME,
 				MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION,
 				MediaStore.Video.Media.SIZE });
-		cursor.addRow(new Object[] { 7, "Lesson one", "", "", "lesson.mp4", "video/mp4", clip.getPath(), 60000, 2000 });
+		for (Object[] c : clips) {
+			String path = ((File) c[2]).getPath();
+			cursor.addRow(new Object[] { c[0], c[1], "", "", "lesson.mp4", "video/mp4", path, 60000, 2000 });
+			ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+			ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+			ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+			ShadowMediaMetadataRetriever.addFrame(path, 30000000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+		}
 		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
 			public boolean onCreate() {
 				return true;
@@ -205,11 +211,12 @@ public class VideoJobsTest extends AppTestBase {
 				return 0;
 			}
 		});
-		ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-		ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-		ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
-		ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 30000000L, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+	}
 
+	@Test
+	public void localVideosListDeviceVideosAndOpenPreviewOrRecorder() throws Exception {
+		File clip = videoFile(2000);
+		deviceVideos(new Object[] { 7, "Lesson one", clip });
 		LocalVideoActivity a = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
 		GridView grid = (GridView) a.findViewById(R.id.gridview_local_video_list);
 		waitFor(() -> grid.getAdapter().getCount() == 1);
@@ -225,6 +232,33 @@ public class VideoJobsTest extends AppTestBase {
 		assertEquals(RecordVideoAty.class.getName(), record.getComponent().getClassName());
 		assertTrue(record.getStringExtra("path").startsWith(StoragePaths.uploadVideoDir));
 		assertTrue(new File(record.getStringExtra("path")).exists());
+	}
+
+	@Test
+	public void queueingALocalVideoLeavesTheOtherClipsInTheGrid() throws Exception {
+		File top = videoFile(2200);
+		File other = videoFile(2100);
+		deviceVideos(new Object[] { 8, "Lesson two", top }, new Object[] { 7, "Lesson one", other });
+		LocalVideoActivity a = Robolectric.buildActivity(LocalVideoActivity.class).setup().get();
+		GridView grid = (GridView) a.findViewById(R.id.gridview_local_video_list);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		UploadVideoPlayerActivity p = Robolectric.buildActivity(UploadVideoPlayerActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		waitFor(() -> p.findViewById(R.id.nextButton).isEnabled());
+		p.findViewById(R.id.nextButton).performClick();
+		UploadVideoInfoAty info = Robolectric.buildActivity(UploadVideoInfoAty.class,
+				shadowOf(p).getNextStartedActivity()).setup().get();
+		((Spinner) info.findViewById(R.id.spinner_subject)).setSelection(2);
+		((EditText) info.findViewById(R.id.edit_video_title)).setText("Queued lesson");
+		info.findViewById(R.id.btnFinish).performClick();
+		assertTrue(info.isFinishing());
+
+		assertEquals(1, grid.getAdapter().getCount());
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertEquals("Lesson one", ((TextView) cell.findViewById(R.id.item_textview)).getText().toString());
+		grid.performItemClick(cell, 0, 0);
+		assertEquals(other.getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("VIDEO_PATH"));
 	}
 
 	@Test

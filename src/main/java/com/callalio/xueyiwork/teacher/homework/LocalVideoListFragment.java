@@ -90,12 +90,13 @@ public class LocalVideoListFragment extends Fragment implements View.OnClickList
 	}
 
 	/**
-	 * Removes the thumbnail whose name equals the event name; thumbnail names are video paths. If
-	 * nothing matches, remove(null) leaves the list unchanged. localVideos is not touched here.
+	 * Removes the video whose path and the thumbnail whose name equal the event name; thumbnail names
+	 * are video paths. If nothing matches, remove(null) leaves the lists unchanged.
 	 */
 	public void onEvent(NameHolder name) {
 		for (LocalVideoBean bitmapWithName : localVideos) {
 			if (bitmapWithName.getPath().equals(name.getName())) {
+				localVideos.remove(bitmapWithName);
 				break;
 			}
 		}
