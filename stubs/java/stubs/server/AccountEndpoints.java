@@ -112,7 +112,7 @@ class AccountEndpoints implements Endpoints {
 				user.addProperty("rmb", 0);
 				user.addProperty("sFlag", false);
 				user.addProperty("online", false);
-				user.addProperty("trialDueDate", "");
+				user.addProperty("trialDueDate", LocalDate.now().minusDays(1).toString());
 				user.add("bankDueDates", new com.google.gson.JsonArray());
 				server.table("users").add(user);
 				server.table("mobileCodes").remove(apply);

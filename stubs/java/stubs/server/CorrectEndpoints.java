@@ -129,10 +129,9 @@ class CorrectEndpoints implements Endpoints {
 				.append(tag("categoryname",
 						str(server.first("nodeCategories", "categoryId", str(q, "categoryId")), "categoryName")))
 				.append(tag("point", pointOf(q)));
+		sb.append(tag("zyt_quesdiff", str(q, "quesDiff"))).append(tag("quesparse", str(q, "analysis")));
 		for (char c = 'A'; c <= 'G'; c++) {
-			if (q.has("option" + c)) {
-				sb.append(tag("option" + Character.toLowerCase(c), str(q, "option" + c)));
-			}
+			sb.append(tag("option" + Character.toLowerCase(c), str(q, "option" + c)));
 		}
 		List<JsonObject> children = server.where("questions", "parentId", str(q, "id"));
 		if (!children.isEmpty()) {

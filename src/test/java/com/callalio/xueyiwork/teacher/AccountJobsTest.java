@@ -10,18 +10,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.callalio.xueyiwork.teacher.activity.ChoosePackageTypeActivity;
 import com.callalio.xueyiwork.teacher.activity.LoginActivity;
 import com.callalio.xueyiwork.teacher.activity.MainFragActivity;
 import com.callalio.xueyiwork.teacher.activity.RegisterActivity;
 import com.callalio.xueyiwork.teacher.activity.WebAty;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
+import com.callalio.xueyiwork.teacher.homework.VideoSelectFragment;
 import com.callalio.xueyiwork.teacher.util.HashUtil;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
+import com.callalio.xueyiwork.teacher.view.CustomDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,6 +102,23 @@ public class AccountJobsTest extends AppTestBase {
 		submit(a, "000000", "teacher77", "secret1");
 		waitFor(() -> "Registration failed: The verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, server.first("users", "userName", "teacher77"));
+	}
+
+	@Test
+	public void newAccountHasNoTrialAndIsOfferedAPackageOnTheVideoTab() throws Exception {
+		RegisterActivity a = askCode("13900000073");
+		submit(a, server.first("mobileCodes", "mobile", "13900000073").get("code").getAsString(), "teacher73", "secret1");
+		waitFor(a::isFinishing);
+		PrefsHelper.putString2("xueyiteacher_userId", server.first("users", "userName", "teacher73").get("userId").getAsString());
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoSelectFragment()).commitNow();
+		host.findViewById(R.id.textVideoMathematical).performClick();
+		host.findViewById(R.id.textVideoBank2).performClick();
+		host.findViewById(R.id.buttonNext).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog3ButtonYes).performClick();
+		assertEquals(ChoosePackageTypeActivity.class.getName(),
+				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

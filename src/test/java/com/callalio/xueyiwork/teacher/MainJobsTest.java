@@ -20,10 +20,13 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.callalio.xueyiwork.teacher.activity.AnalyzeActivity;
 import com.callalio.xueyiwork.teacher.activity.ArrangeHomeworkActivity;
 import com.callalio.xueyiwork.teacher.activity.ChooseClassActivity;
 import com.callalio.xueyiwork.teacher.activity.ChoosePackageTypeActivity;
 import com.callalio.xueyiwork.teacher.activity.DataDetailsActivity;
+import com.callalio.xueyiwork.teacher.activity.HomeworkContentActivity;
+import com.callalio.xueyiwork.teacher.activity.LoginActivity;
 import com.callalio.xueyiwork.teacher.activity.MainFragActivity;
 import com.callalio.xueyiwork.teacher.activity.MySetActivity;
 import com.callalio.xueyiwork.teacher.activity.OtherSetActivity;
@@ -144,6 +147,30 @@ public class MainJobsTest extends AppTestBase {
 		waitForUi(() -> !rows(unused).contains("正数和负数 复习") && rows(unused).contains("有理数 综合"));
 		assertNull(server.first("homework", "homeworkId", 5));
 		assertEquals("5", server.requests("/ZYT/DelHomeWorkById.aspx").get(0).param("homeworkid"));
+	}
+
+	@Test
+	public void savedHomeworkOpensWithItsQuestionsAndItsReport() {
+		// The knowledge points that the report names come with the login screen's start-up sync.
+		Robolectric.buildActivity(LoginActivity.class).setup();
+		waitFor(() -> !PrefsHelper.getString2("SyncDate").isEmpty());
+		Activity arrange = Robolectric.buildActivity(ArrangeHomeworkActivity.class).setup().get();
+		ListView printed = arrange.findViewById(R.id.homework_list_view2);
+		waitForUi(() -> rows(printed).contains("有理数 课堂小测"));
+		tap(printed, "有理数 课堂小测", R.id.btnStatusDetail);
+		Activity content = Robolectric.buildActivity(HomeworkContentActivity.class,
+				shadowOf(arrange).getNextStartedActivity()).setup().get();
+		waitForUi(() -> screenText(content).contains("B -50元"));
+		content.findViewById(R.id.parse_image).performClick();
+		assertTrue(screenText(content).contains("小于0的数是负数"));
+
+		content.findViewById(R.id.actionbar_more_button).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.actionButton).performClick();
+		Activity report = Robolectric.buildActivity(AnalyzeActivity.class, shadowOf(content).getNextStartedActivity())
+				.setup().get();
+		String shown = screenText(report);
+		assertTrue(shown, shown.contains("2 questions in all") && shown.contains("简单"));
 	}
 
 	@Test

@@ -79,7 +79,7 @@ public class QuestionDetailFragment extends Fragment {
                 "text/html", "utf-8", null);
 
         // An option is set only when its trimmed text is non-empty. Blank options keep the
-        // layout's default text. A null option throws here.
+        // layout's default text.
         if (!question.getOptionA().trim().equals("")) {
             // The image getter gets the same "A  " plus option string that fromHtml renders, along
             // with the target view.
