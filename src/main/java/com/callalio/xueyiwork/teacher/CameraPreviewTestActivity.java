@@ -715,7 +715,7 @@ public class CameraPreviewTestActivity extends Activity implements
 								dwSingleRecogRect);
 					}
 
-					CGlobal.g_RecogResult.clear();
+					CGlobal.g_RecogResult.reset();
 					CGlobal.g_RecogResult.recogOk = CGlobal.makeResultData(nPara);
 
 					Log.d("m_recogOk=",

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.callalio.xueyiwork.teacher.activity.CorrectHomeworkActivity;
 import com.callalio.xueyiwork.teacher.activity.CorrectSetActivity;
+import com.callalio.xueyiwork.teacher.activity.ManualTRHomeworkActivity;
 import com.callalio.xueyiwork.teacher.activity.ScanResultActivity;
 import com.callalio.xueyiwork.teacher.activity.WrongScanResultActivity;
 import com.callalio.xueyiwork.teacher.bean.HomeworkCorrectBean;
@@ -96,6 +97,27 @@ public class CorrectJobsTest extends AppTestBase {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	/** The camera screen as the correcting screen opens it for homework 60. */
+	private static ActivityController<CameraPreviewTestActivity> camera() {
+		HomeworkCorrectBean homework = new TeacherApiClient(RuntimeEnvironment.getApplication()).getHomeworkCorrect("60");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPreviewTestActivity.class);
+		intent.putExtra("HOMEWORK_CORRECT_BEAN", homework);
+		return Robolectric.buildActivity(CameraPreviewTestActivity.class, intent).setup();
+	}
+
+	/** Shows the camera a sheet (answers "A" and "0") until the screen opens the review of it. */
+	private static Intent scanSheet(CameraPreviewTestActivity scan, String number) {
+		Camera camera = scan.cameraPreview.camera;
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		byte[] sheet = frame(size.width, size.height, CGlobal.g_whRatio, 1, number, "A", "0");
+		Intent[] started = new Intent[1];
+		waitFor(() -> {
+			shadowOf(camera).invokePreviewCallback(sheet);
+			return (started[0] = next(scan)) != null;
+		});
+		return started[0];
+	}
+
 	// --- the answer sheet the recognition stand-in reads (stubs/native/testPaper.c) ---
 	private static final String GLYPHS = "0123456789ABCDEFG";
 	private static final int[] SEGMENTS = { 0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F,
@@ -166,15 +188,9 @@ public class CorrectJobsTest extends AppTestBase {
 
 	@Test
 	public void scanningASheetRecognisesItAndUploadsTheGradedAnswers() {
-		HomeworkCorrectBean homework = new TeacherApiClient(RuntimeEnvironment.getApplication()).getHomeworkCorrect("60");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraPreviewTestActivity.class);
-		intent.putExtra("HOMEWORK_CORRECT_BEAN", homework);
-		ActivityController<CameraPreviewTestActivity> controller = Robolectric.buildActivity(CameraPreviewTestActivity.class, intent).setup();
+		ActivityController<CameraPreviewTestActivity> controller = camera();
 		CameraPreviewTestActivity scan = controller.get();
-		Camera camera = scan.cameraPreview.camera;
-		Camera.Size size = camera.getParameters().getPreviewSize();
-		shadowOf(camera).invokePreviewCallback(frame(size.width, size.height, CGlobal.g_whRatio, 1, "02", "A", "0"));
-		Intent started = waitForNext(scan);
+		Intent started = scanSheet(scan, "02");
 		assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("02", started.getStringExtra("SCAN_STUDENT_NUMBER"));
 		List<ScanResultBean> results = (List<ScanResultBean>) started.getSerializableExtra("SCAN_RESULT_BEAN_LIST");
@@ -198,6 +214,16 @@ public class CorrectJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aShorterStudentNumberReadsOnlyItsOwnDigits() {
+		// The read lives in CGlobal, so the next sheet meets what the last one left.
+		for (String number : new String[] { "315", "02" }) {
+			ActivityController<CameraPreviewTestActivity> controller = camera();
+			assertEquals(number, scanSheet(controller.get(), number).getStringExtra("SCAN_STUDENT_NUMBER"));
+			controller.pause().stop().destroy();
+		}
+	}
+
+	@Test
 	public void startCorrectingListsTheClassesAndLoadsTheScannedHomework() throws Exception {
 		CorrectHomeworkActivity correct = Robolectric.buildActivity(CorrectHomeworkActivity.class).setup().get();
 		ListView classes = correct.findViewById(R.id.select_student_lv);
@@ -215,6 +241,21 @@ public class CorrectJobsTest extends AppTestBase {
 		assertEquals(60, homework.getHomeworkId());
 		assertEquals("3", homework.getQuestionBeanList().get(0).getQuesTypeId());
 		assertEquals(1, homework.getAnswerCardRowCount());
+	}
+
+	@Test
+	public void withNoCodeTheScannerOffersTheManualChoiceOfATrHomework() {
+		new File(Environment.getExternalStorageDirectory(), CaptureActivity.PICTURE).delete();
+		CorrectHomeworkActivity correct = Robolectric.buildActivity(CorrectHomeworkActivity.class).setup().get();
+		ListView classes = correct.findViewById(R.id.select_student_lv);
+		waitFor(() -> classes.getAdapter() != null);
+		classes.getAdapter().getView(0, null, classes).findViewById(R.id.class_item).performClick();
+		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, next(correct)).setup().get();
+		ArrayList<View> manual = new ArrayList<>();
+		scanner.getWindow().getDecorView().findViewsWithText(manual, "Choose manually", View.FIND_VIEWS_WITH_TEXT);
+		manual.get(0).performClick();
+		assertTrue(scanner.isFinishing());
+		assertEquals(ManualTRHomeworkActivity.class.getName(), waitForNext(correct).getComponent().getClassName());
 	}
 
 	@Test
@@ -269,7 +310,7 @@ public class CorrectJobsTest extends AppTestBase {
 		int[] result = new int[8000];
 		CGlobal.myEngine.doRecogGrayImg(frame(640, 480, 0.15, 1, "01", "C", "A"), 640, 480,
 				new int[] { 272, 0, 368, 480 }, 90, result);
-		CGlobal.g_RecogResult.clear();
+		CGlobal.g_RecogResult.reset();
 		assertEquals(1, CGlobal.makeResultData(result));
 		assertEquals("01", CGlobal.MakeListMark().get(2).value);
 		assertEquals("C", CGlobal.MakeListMark().get(3).value);

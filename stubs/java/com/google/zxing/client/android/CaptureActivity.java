@@ -3,7 +3,9 @@
  * screen of the zxing app, not served as a library). Instead of the camera it reads the picture
  * qrcode.png from external storage, decodes its QR code with zxing core, broadcasts the text the
  * way the app's scanner does, and finishes. A code of five '^'-separated fields is a tutorial-book
- * code (the form CorrectSetActivity reads); any other code is a homework code.
+ * code (the form CorrectSetActivity reads); any other code is a homework code. With no code to
+ * decode it stays open with the scanner's manual-choose button, which broadcasts
+ * com.callalio.xueyiwork.teacher.manual.choose and finishes.
  */
 package com.google.zxing.client.android;
 
@@ -11,7 +13,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.Toast;
+
+import com.callalio.xueyiwork.teacher.R;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -43,9 +52,23 @@ public class CaptureActivity extends Activity {
 					: "com.google.zxing.client.android.receive.teacher");
 			intent.putExtra("QRCODE", code);
 			sendBroadcast(intent);
+			finish();
 		} catch (Exception e) {
 			Toast.makeText(this, "No QR code in " + picture, Toast.LENGTH_SHORT).show();
+			Button manual = new Button(this);
+			manual.setText(R.string.manual_choose);
+			manual.setBackgroundResource(R.drawable.manual_choose_btn);
+			manual.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					sendBroadcast(new Intent("com.callalio.xueyiwork.teacher.manual.choose"));
+					finish();
+				}
+			});
+			FrameLayout screen = new FrameLayout(this);
+			screen.addView(manual, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+			setContentView(screen);
 		}
-		finish();
 	}
 }

@@ -61,4 +61,14 @@ public class LineBuffer {
 			lineLengths[i] = 0;
 		}
 	}
+
+	/**
+	 * Empties every line, so a shorter line read next does not keep the tail of the one before.
+	 */
+	public void reset() {
+		for (int i = 0; i < lineCount; i++) {
+			java.util.Arrays.fill(chars[i], '\0');
+			lineLengths[i] = 0;
+		}
+	}
 }
