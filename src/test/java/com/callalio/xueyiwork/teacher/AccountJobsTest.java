@@ -114,7 +114,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void seededAccountIsReportedExpired() {
 		TeacherApiClient api = new TeacherApiClient(RuntimeEnvironment.getApplication());
-		assertTrue(api.syncUser("1001", "teacher01", "T", 2, "11").isExpire());
+		assertTrue(api.syncUser("1001", "teacher01", "T", 1, "11").isExpire());
 		assertEquals("The user does not exist", api.syncUser("999", "nobody", "T", 0, "11").getError());
 	}
 

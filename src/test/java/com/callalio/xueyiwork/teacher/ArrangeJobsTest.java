@@ -146,11 +146,19 @@ public class ArrangeJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void shelfNamesTheSubjectOfItsBooks() {
+		PrefsHelper.putString2("xueyiteacher_fromWhere", "TEACH_MATERIAL");
+		MyTeachMaterialActivity mine = start(MyTeachMaterialActivity.class, null);
+		String shelf = rows(listOf(mine, R.id.material_list));
+		assertTrue(shelf, shelf.startsWith("Nvwa math "));
+	}
+
+	@Test
 	public void trBookIsListedAndDeletedWithALongPress() {
 		JsonObject book = new JsonObject();
 		book.addProperty("id", 90);
 		book.addProperty("userId", 1001);
-		book.addProperty("bankId", 2);
+		book.addProperty("bankId", 1);
 		book.addProperty("teachMaterialId", 501);
 		book.addProperty("teachMaterialName", "初中数学同步练习");
 		book.addProperty("gradeId", 512);
@@ -171,6 +179,11 @@ public class ArrangeJobsTest extends AppTestBase {
 
 	/** Opens the knowledge-point tree of the teacher's textbook, ticks the first point and goes next. */
 	private Intent chooseKnowledgePoint() {
+		return chooseKnowledgePoint(0, "有理数", "11");
+	}
+
+	/** The same with the point of the chapter in the row. */
+	private Intent chooseKnowledgePoint(int chapterRow, String point, String chapterId) {
 		List<NodeCategory> points = new ArrayList<NodeCategory>();
 		for (JsonElement e : server.table("nodeCategories")) {
 			JsonObject o = e.getAsJsonObject();
@@ -190,11 +203,11 @@ public class ArrangeJobsTest extends AppTestBase {
 		NewBuildActivity tree = start(NewBuildActivity.class, null);
 		ListView list = listOf(tree, R.id.treeList);
 		assertTrue(rows(list).contains("第一章 有理数"));
-		list.performItemClick(null, 0, 0);
-		assertTrue(rows(list).contains("有理数"));
-		tapRow(list, "有理数", R.id.iv_item_right_checkImg);
+		list.performItemClick(null, chapterRow, chapterRow);
+		assertTrue(rows(list).contains(point));
+		tapRow(list, point, R.id.iv_item_right_checkImg);
 		tree.findViewById(R.id.switchBtn).performClick();
-		assertEquals("11", PrefsHelper.getString2("xueyiteacher_chapterId"));
+		assertEquals(chapterId, PrefsHelper.getString2("xueyiteacher_chapterId"));
 		return next(tree);
 	}
 
@@ -204,6 +217,14 @@ public class ArrangeJobsTest extends AppTestBase {
 		assertEquals(SetQuesNumActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("1", PrefsHelper.getString2("xueyiteacher_teachmaterialId"));
 		assertEquals("7", PrefsHelper.getString2("xueyiteacher_gradeId"));
+	}
+
+	@Test
+	public void everyChapterOpensOnPointsWhoseQuestionsCanBeDrawn() {
+		SetQuesNumActivity counts = start(SetQuesNumActivity.class, chooseKnowledgePoint(1, "整式的加减", "12"));
+		ListView easy = listOf(counts, R.id.easyList);
+		ListView points = easy.getAdapter().getView(0, null, easy).findViewById(R.id.question_custom_child_list);
+		assertTrue(rows(points), rows(points).contains("整式 1"));
 	}
 
 	@Test
@@ -219,20 +240,23 @@ public class ArrangeJobsTest extends AppTestBase {
 
 		HomeworkContentActivity content = start(HomeworkContentActivity.class, next(counts));
 		TextView total = content.findViewById(R.id.actionbar_total_page);
-		waitForUi(() -> "1".equals(total.getText().toString()));
+		waitForUi(() -> "2".equals(total.getText().toString()));
 		content.findViewById(R.id.save_button).performClick();
 		waitFor(() -> server.table("homework").size() == before + 1);
 		JsonObject saved = server.table("homework").get(before).getAsJsonObject();
-		JsonObject question = server.first("questions", "id", saved.get("quesIds").getAsString());
-		assertEquals(102, question.get("categoryId").getAsInt());
-		assertEquals("简单", question.get("quesDiff").getAsString());
+		StringBuilder drawn = new StringBuilder(); // one easy question of each point of 有理数
+		for (String id : saved.get("quesIds").getAsString().split("\\^")) {
+			JsonObject question = server.first("questions", "id", id);
+			drawn.append(question.get("categoryId").getAsString()).append(question.get("quesDiff").getAsString()).append(' ');
+		}
+		assertTrue(drawn.toString(), drawn.toString().contains("102简单") && drawn.toString().contains("106简单"));
 		assertEquals(ArrangeHomeworkActivity.class.getName(), next(content).getComponent().getClassName());
 	}
 
 	@Test
 	public void changeQuesPagesOtherQuestionsOfThePointAndReturnsTheChosenOne() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeQuesActivity.class);
-		intent.putExtra("quesTypeListJson", "[{\"type\":\"1\"},{\"type\":\"2\"},{\"type\":\"3\"}]");
+		intent.putExtra("quesTypeListJson", "[{\"type\":\"2\"},{\"type\":\"5\"},{\"type\":\"3\"}]");
 		intent.putExtra("categoryId", 102);
 		intent.putExtra("quesDiff", "简单");
 		intent.putExtra("exceptQuesIds", "1^2");

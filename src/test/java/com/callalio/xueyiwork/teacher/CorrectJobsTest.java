@@ -173,13 +173,13 @@ public class CorrectJobsTest extends AppTestBase {
 		CameraPreviewTestActivity scan = controller.get();
 		Camera camera = scan.cameraPreview.camera;
 		Camera.Size size = camera.getParameters().getPreviewSize();
-		shadowOf(camera).invokePreviewCallback(frame(size.width, size.height, CGlobal.g_whRatio, 1, "02", "A", "0"));
+		shadowOf(camera).invokePreviewCallback(frame(size.width, size.height, CGlobal.g_whRatio, 1, "02", "A", "C"));
 		Intent started = waitForNext(scan);
 		assertEquals(ScanResultActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("02", started.getStringExtra("SCAN_STUDENT_NUMBER"));
 		List<ScanResultBean> results = (List<ScanResultBean>) started.getSerializableExtra("SCAN_RESULT_BEAN_LIST");
 		assertEquals("A", results.get(0).getScanAnswer());
-		assertEquals("0", results.get(1).getScanAnswer());
+		assertEquals("C", results.get(1).getScanAnswer());
 
 		// The review screen hands the sheet back as it was; Back uploads what is stored.
 		shadowOf(scan).receiveResult(started, Activity.RESULT_OK, started);
@@ -187,7 +187,7 @@ public class CorrectJobsTest extends AppTestBase {
 		waitFor(() -> server.first("answers", "homeworkId", 60) != null);
 		JsonObject answers = server.first("answers", "homeworkId", 60);
 		assertEquals(3007, answers.get("studentId").getAsInt());
-		assertEquals(1, answers.get("score").getAsInt());
+		assertEquals(2, answers.get("score").getAsInt()); // the true/false A and the single choice C are both right
 		assertEquals(2, answers.get("totalScore").getAsInt());
 		controller.pause().stop().destroy();
 
@@ -307,7 +307,7 @@ public class CorrectJobsTest extends AppTestBase {
 
 	private static ScanAnswer wrongScan() {
 		ScanAnswer a = new ScanAnswer();
-		a.setBankId("2");
+		a.setBankId("1");
 		a.setClassId("203");
 		a.setClassName("Grade 8Class 3");
 		a.setHomeworkId("60");

@@ -181,18 +181,18 @@ public class MainJobsTest extends AppTestBase {
 
 	@Test
 	public void questionTypesOfTheBankAreOfferedAndTheChoiceSaved() {
-		PrefsHelper.putString2("xueyiteacher_bankId", "2");
+		PrefsHelper.putString2("xueyiteacher_bankId", "1");
 		Activity other = Robolectric.buildActivity(OtherSetActivity.class,
-				new Intent().putExtra("QUES_TYPE_IDS", "1^3")).setup().get();
+				new Intent().putExtra("QUES_TYPE_IDS", "2^3")).setup().get();
 		LinearLayout boxes = other.findViewById(R.id.checkbox_container);
 		assertEquals(3, boxes.getChildCount());
 		assertTrue(((CheckBox) boxes.getChildAt(0)).isChecked());
 		assertFalse(((CheckBox) boxes.getChildAt(1)).isChecked());
 		boxes.getChildAt(1).performClick();
 		other.findViewById(R.id.switchBtn).performClick();
-		assertEquals("1^2^3", PrefsHelper.getString2("xueyiteacher_quesTypeIds"));
+		assertEquals("2^5^3", PrefsHelper.getString2("xueyiteacher_quesTypeIds"));
 		assertEquals(200, shadowOf(other).getResultCode());
-		assertEquals("1^2^3", shadowOf(other).getResultIntent().getStringExtra("QUES_TYPE_IDS"));
+		assertEquals("2^5^3", shadowOf(other).getResultIntent().getStringExtra("QUES_TYPE_IDS"));
 		assertTrue(other.isFinishing());
 	}
 
@@ -231,7 +231,7 @@ public class MainJobsTest extends AppTestBase {
 		tap(recordTab(viewData), "第一章 有理数 同步练习", R.id.homework_item_layout);
 		waitForUi(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		List<Req> checks = server.requests("/ZYT/SyncUserStatus.aspx");
-		assertTrue(checks.subList(before, checks.size()).stream().anyMatch(r -> "2".equals(r.param("bankId"))));
+		assertTrue(checks.subList(before, checks.size()).stream().anyMatch(r -> "1".equals(r.param("bankId"))));
 		dialogView(R.id.button_choose_package).performClick();
 		assertEquals(ChoosePackageTypeActivity.class.getName(),
 				shadowOf(viewData).getNextStartedActivity().getComponent().getClassName());
@@ -240,7 +240,7 @@ public class MainJobsTest extends AppTestBase {
 	@Test
 	public void accountPaidForTheBankOpensTheHomeworkData() throws Exception {
 		JsonObject due = new JsonObject();
-		due.addProperty("bankId", 2);
+		due.addProperty("bankId", 1);
 		due.addProperty("bankName", "初中数学");
 		due.addProperty("dueDate", LocalDate.now().plusDays(30).toString());
 		JsonObject user = server.first("users", "userId", 1001);

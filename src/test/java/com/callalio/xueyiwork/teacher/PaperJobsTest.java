@@ -89,7 +89,7 @@ public class PaperJobsTest extends AppTestBase {
 		choose.findViewById(R.id.btnApply).performClick();
 		assertEquals("Please choose a grade", ShadowToast.getTextOfLatestToast());
 		choose.findViewById(R.id.btn_sz1).performClick(); // grade 10: senior high
-		choose.findViewById(R.id.btn_book2).performClick(); // Chinese
+		choose.findViewById(R.id.btn_book2).performClick(); // English
 		choose.findViewById(R.id.btnApply).performClick();
 		assertEquals(FamousExamListAty.class.getName(), startedName(choose));
 		assertEquals(4, PrefsHelper.getInt2("xueyistudent_famousGradeId"));

@@ -307,7 +307,7 @@ public class VideoJobsTest extends AppTestBase {
 	/** The online list for grade 7 maths, with the group "Rational numbers" opened. */
 	private static ShiPinListFoldAty openCatalogue() {
 		PrefsHelper.putInt2("xueyiteacher_videoGradeId", 1);
-		PrefsHelper.putInt2("xueyiteacher_videoBankId", 2);
+		PrefsHelper.putInt2("xueyiteacher_videoBankId", 1);
 		ShiPinListFoldAty a = Robolectric.buildActivity(ShiPinListFoldAty.class).setup().get();
 		View root = a.getWindow().getDecorView();
 		waitFor(() -> find(root, "Rational numbers") != null);
@@ -438,7 +438,7 @@ public class VideoJobsTest extends AppTestBase {
 		host.findViewById(R.id.buttonNext).performClick();
 		assertEquals("Please choose a grade", ShadowToast.getTextOfLatestToast());
 		host.findViewById(R.id.textVideoMathematical).performClick();
-		host.findViewById(R.id.textVideoBank2).performClick();
+		host.findViewById(R.id.textVideoBank1).performClick();
 
 		host.findViewById(R.id.buttonNext).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -447,7 +447,7 @@ public class VideoJobsTest extends AppTestBase {
 				shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
 		JsonObject due = new JsonObject();
-		due.addProperty("bankId", 2);
+		due.addProperty("bankId", 1);
 		due.addProperty("bankName", "初中数学");
 		due.addProperty("dueDate", LocalDate.now().plusDays(30).toString());
 		JsonObject teacher = server.first("users", "userId", 1001);
@@ -461,6 +461,6 @@ public class VideoJobsTest extends AppTestBase {
 		}
 		assertEquals(ShiPinListFoldAty.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, PrefsHelper.getInt2("xueyiteacher_videoGradeId"));
-		assertEquals(2, PrefsHelper.getInt2("xueyiteacher_videoBankId"));
+		assertEquals(1, PrefsHelper.getInt2("xueyiteacher_videoBankId"));
 	}
 }
