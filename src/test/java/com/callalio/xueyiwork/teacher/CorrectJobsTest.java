@@ -109,7 +109,7 @@ public class CorrectJobsTest extends AppTestBase {
 	private static Intent scanSheet(CameraPreviewTestActivity scan, String number) {
 		Camera camera = scan.cameraPreview.camera;
 		Camera.Size size = camera.getParameters().getPreviewSize();
-		byte[] sheet = frame(size.width, size.height, CGlobal.g_whRatio, 1, number, "A", "0");
+		byte[] sheet = frame(size.width, size.height, CGlobal.g_whRatio, 1, number, "A", "C");
 		Intent[] started = new Intent[1];
 		waitFor(() -> {
 			shadowOf(camera).invokePreviewCallback(sheet);
@@ -195,15 +195,15 @@ public class CorrectJobsTest extends AppTestBase {
 		assertEquals("02", started.getStringExtra("SCAN_STUDENT_NUMBER"));
 		List<ScanResultBean> results = (List<ScanResultBean>) started.getSerializableExtra("SCAN_RESULT_BEAN_LIST");
 		assertEquals("A", results.get(0).getScanAnswer());
-		assertEquals("0", results.get(1).getScanAnswer());
+		assertEquals("C", results.get(1).getScanAnswer());
 
 		// The review screen hands the sheet back as it was; Back uploads what is stored.
 		shadowOf(scan).receiveResult(started, Activity.RESULT_OK, started);
 		scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		waitFor(() -> server.first("answers", "homeworkId", 60) != null);
+		waitFor(() -> "扫描结果上传完成".equals(ShadowToast.getTextOfLatestToast()));
 		JsonObject answers = server.first("answers", "homeworkId", 60);
 		assertEquals(3007, answers.get("studentId").getAsInt());
-		assertEquals(1, answers.get("score").getAsInt());
+		assertEquals(2, answers.get("score").getAsInt()); // the true/false A and the single choice C are both right
 		assertEquals(2, answers.get("totalScore").getAsInt());
 		controller.pause().stop().destroy();
 
@@ -348,7 +348,7 @@ public class CorrectJobsTest extends AppTestBase {
 
 	private static ScanAnswer wrongScan() {
 		ScanAnswer a = new ScanAnswer();
-		a.setBankId("2");
+		a.setBankId("1");
 		a.setClassId("203");
 		a.setClassName("Grade 8Class 3");
 		a.setHomeworkId("60");
