@@ -55,7 +55,7 @@ public class AudioCapture {
     /** Opens the microphone and the encoder that writes the file; called on RecordThread. */
     void prepare() throws IOException {
         bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
-                AudioFormat.ENCODING_PCM_16BIT);
+                AudioFormat.ENCODING_PCM_16BIT) / 2; // bytes to 16-bit samples
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
         buffer = new short[bufferSize];

@@ -117,7 +117,7 @@ public class MessageJobsTest extends AppTestBase {
 		MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.message_list);
 		waitFor(() -> list.getChildCount() > 0);
-		assertTrue(screenText(a).contains("Li Lei"));
+		assertTrue(rows(list).contains("Li Lei"));
 		int before = list.getAdapter().getCount();
 		rowWithText(list, "Old talk").performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -125,6 +125,22 @@ public class MessageJobsTest extends AppTestBase {
 		waitFor(() -> list.getAdapter().getCount() == before - 1);
 		assertFalse(screenText(a).contains("Old talk"));
 		assertTrue(server.where("messages", "sendName", "Old talk").isEmpty());
+	}
+
+	@Test
+	public void classNewsListedOpensTheNoticesAndLongPressDeletesThem() {
+		MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.message_list);
+		waitFor(() -> list.getChildCount() > 0);
+		View news = rowWithText(list, "班级动态");
+		news.performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(ClassNoticeDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("班级动态", next.getStringExtra("sendName"));
+		news.performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !screenText(a).contains("班级动态"));
+		assertTrue(server.where("notices", "userId", 1001).isEmpty());
 	}
 
 	@Test
@@ -236,6 +252,47 @@ public class MessageJobsTest extends AppTestBase {
 			assertTrue(mp3.length > 2000);
 			assertEquals(0xFF, mp3[0] & 0xFF);
 			assertEquals(0xE0, mp3[1] & 0xE0);
+		}
+	}
+
+	/** A microphone that hands out its tone at the pace of real time, 8000 samples a second. */
+	private static class RealTimeMicrophone implements ShadowAudioRecord.AudioRecordSource {
+		volatile int delivered;
+
+		@Override
+		public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+			for (int i = 0; i < sizeInShorts; i++) {
+				audioData[offsetInShorts + i] = (short) (6000 * Math.sin(2 * Math.PI * 440 * (delivered + i) / 8000));
+			}
+			try {
+				Thread.sleep(sizeInShorts / 8);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			delivered += sizeInShorts;
+			return sizeInShorts;
+		}
+	}
+
+	@Test
+	public void heldButtonWritesMp3WithinHalfASecondAndSendsEveryTime() {
+		SendMsgActivity a = Robolectric.buildActivity(SendMsgActivity.class, new Intent()
+				.putExtra("CLASS_ID", "201").putExtra("STUDENT_IDS", "5003").putExtra("SEND_NAME", "Wang Fang")).setup().get();
+		a.findViewById(R.id.input_mode_button).performClick();
+		View talk = a.findViewById(R.id.input_bar_hold_to_talk_button);
+		for (int i = 0; i < 3; i++) {
+			RealTimeMicrophone mic = new RealTimeMicrophone();
+			ShadowAudioRecord.setSource(mic);
+			File file = new File(a.audioDirPath, a.audioFileName);
+			int sent = server.requests("/ZYT/AddUserMessage.aspx").size();
+			touch(talk, MotionEvent.ACTION_DOWN, 1, 1);
+			waitFor(() -> file.length() > 0);
+			// The first MP3 bytes come before half a second of sound; the timer gives up on an empty file at one second.
+			assertTrue(mic.delivered < 4000);
+			long until = System.currentTimeMillis() + 1300;
+			waitFor(() -> System.currentTimeMillis() > until);
+			touch(talk, MotionEvent.ACTION_UP, 1, 1);
+			waitFor(() -> server.requests("/ZYT/AddUserMessage.aspx").size() == sent + 1);
 		}
 	}
 

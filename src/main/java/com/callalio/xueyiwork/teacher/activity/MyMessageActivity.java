@@ -129,8 +129,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener 
 					case XmlPullParser.END_TAG:
 						if ("group".equals(nodeName)) {
 							// A group without a sendname is dropped.
-							if (message.getName() != null
-									&& !message.getName().equals("班级动态")) {
+							if (message.getName() != null) {
 								parsed.add(message);
 							}
 						}
