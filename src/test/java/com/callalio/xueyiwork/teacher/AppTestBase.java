@@ -6,14 +6,17 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.callalio.xueyiwork.teacher.activity.LoginActivity;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
 import java.io.File;
@@ -51,6 +54,17 @@ public abstract class AppTestBase {
 		new File(DB).getParentFile().mkdirs();
 		Files.copy(new File("src/main/assets/database.db").toPath(), new File(DB).toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Logs in on the login screen that the launcher leaves, as a user would, and takes the next screen's start. */
+	protected static void logIn(String userName, String password) throws IOException {
+		copyShippedDatabase();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_username)).setText(userName);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		shadowOf(login).getNextStartedActivity();
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -39,13 +39,11 @@ import com.callalio.xueyiwork.teacher.activity.ViewSoft;
 import com.callalio.xueyiwork.teacher.bean.ChapterBean;
 import com.callalio.xueyiwork.teacher.bean.SoftInfo;
 import com.callalio.xueyiwork.teacher.constant.StoragePaths;
-import com.callalio.xueyiwork.teacher.database.ClassNameDatabase;
 import com.callalio.xueyiwork.teacher.database.DownInfoDbHelper;
 import com.callalio.xueyiwork.teacher.homework.DownloadListFragment;
 import com.callalio.xueyiwork.teacher.homework.DownloadedFilesFragment;
 import com.callalio.xueyiwork.teacher.homework.PrepareLessonsFragment;
 import com.callalio.xueyiwork.teacher.homework.SoftListFragment;
-import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -87,13 +85,10 @@ public class LessonJobsTest extends AppTestBase {
 	}
 
 	@Before
-	public void signedIn() {
+	public void signedIn() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		PrefsHelper.putString2("xueyiteacher_userId", "1001");
-		PrefsHelper.putString2("xueyiteacher_userName", "teacher01");
-		PrefsHelper.putString2("xueyiteacher_PasswordSn", "sn1001");
-		new ClassNameDatabase(app).initialize(); // as the login does
+		logIn("teacher01", "123456");
 		downDir = StoragePaths.externalStorageRoot + "/xueyi_work_teacher/1001downfile/";
 		reseed();
 	}
@@ -168,9 +163,18 @@ public class LessonJobsTest extends AppTestBase {
 		waitFor(() -> SoftDownloadList.softAdapter.getCount() == 10);
 		assertEquals("有理数教案", ((SoftInfo) SoftDownloadList.softAdapter.getItem(0)).getTitle());
 		list.findViewById(R.id.bt_bg).performClick(); // the footer asks for the next page
-		waitFor(() -> SoftDownloadList.softAdapter.getCount() == 11);
+		waitFor(() -> SoftDownloadList.softAdapter.getCount() == 13);
 		assertEquals("2", server.requests("/showsoftclass.aspx").get(server.requests("/showsoftclass.aspx").size() - 1)
 				.param("page"));
+	}
+
+	@Test
+	public void chapterOfTenResourcesListsAllTen() {
+		Intent intent = new Intent(app, SoftDownloadList.class).putExtra("FROM_WHICH", 1).putExtra("classID", 2071)
+				.putExtra("chapterID", 2).putExtra("channelID", 2).putExtra("DepartmentID", 3);
+		Robolectric.buildActivity(SoftDownloadList.class, intent).setup();
+		waitFor(() -> SoftDownloadList.softAdapter.getCount() == 10); // the last page is a full one
+		assertEquals("整式的加减小结教案", ((SoftInfo) SoftDownloadList.softAdapter.getItem(9)).getTitle());
 	}
 
 	@Test
@@ -417,6 +421,7 @@ public class LessonJobsTest extends AppTestBase {
 		row.findViewById(R.id.btn_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertEquals("Delete suc", ShadowToast.getTextOfLatestToast());
 		assertTrue(!hasRow("favorites", "articleid", 5003, "1001"));
 	}
 }

@@ -52,7 +52,7 @@ class FavoriteHandler extends Handler {
                     activity.listView.setVisibility(View.GONE);
                 }
                 ToastUtil.show(activity,
-                        activity.getString(R.string.delete_fail), Toast.LENGTH_SHORT);
+                        activity.getString(R.string.delete_suc), Toast.LENGTH_SHORT);
                 activity.adapter.notifyDataSetChanged();
                 break;
         }

@@ -234,7 +234,7 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
                 } else {
                     listCount = Integer.valueOf(root.getElementsByTagName("a").item(0).getFirstChild()
                             .getNodeValue())
-                            % 10;
+                            - (count - 1) * 10;
                 }
 
                 totalCount = Integer.valueOf(root.getElementsByTagName("a").item(0).getFirstChild()

@@ -631,7 +631,8 @@ public class SoftListFragment extends Fragment {
 				} else {
 					pSize = Integer.valueOf(root.getElementsByTagName("a")
 							.item(0).getFirstChild().getNodeValue())
-							% 10;
+							- (Integer.valueOf(root.getElementsByTagName("c")
+									.item(0).getFirstChild().getNodeValue()) - 1) * 10;
 				}
 				totalCount = Integer.valueOf(root.getElementsByTagName("a")
 						.item(0).getFirstChild().getNodeValue());
