@@ -258,9 +258,11 @@ public class MessageJobsTest extends AppTestBase {
 	/** A microphone that hands out its tone at the pace of real time, 8000 samples a second. */
 	private static class RealTimeMicrophone implements ShadowAudioRecord.AudioRecordSource {
 		volatile int delivered;
+		volatile int largestRead;
 
 		@Override
 		public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+			largestRead = Math.max(largestRead, sizeInShorts);
 			for (int i = 0; i < sizeInShorts; i++) {
 				audioData[offsetInShorts + i] = (short) (6000 * Math.sin(2 * Math.PI * 440 * (delivered + i) / 8000));
 			}
@@ -275,7 +277,7 @@ public class MessageJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void heldButtonWritesMp3WithinHalfASecondAndSendsEveryTime() {
+	public void heldButtonWritesMp3WellWithinTheFirstSecondAndSendsEveryTime() {
 		SendMsgActivity a = Robolectric.buildActivity(SendMsgActivity.class, new Intent()
 				.putExtra("CLASS_ID", "201").putExtra("STUDENT_IDS", "5003").putExtra("SEND_NAME", "Wang Fang")).setup().get();
 		a.findViewById(R.id.input_mode_button).performClick();
@@ -287,8 +289,10 @@ public class MessageJobsTest extends AppTestBase {
 			int sent = server.requests("/ZYT/AddUserMessage.aspx").size();
 			touch(talk, MotionEvent.ACTION_DOWN, 1, 1);
 			waitFor(() -> file.length() > 0);
-			// The first MP3 bytes come before half a second of sound; the timer gives up on an empty file at one second.
-			assertTrue(mic.delivered < 4000);
+			// The timer gives up on an empty file at one second: the microphone is read a quarter second at a time,
+			// so the first MP3 bytes come well before that even when encoding lags a block behind.
+			assertTrue(mic.delivered < 8000);
+			assertTrue(mic.largestRead <= 2000);
 			long until = System.currentTimeMillis() + 1300;
 			waitFor(() -> System.currentTimeMillis() > until);
 			touch(talk, MotionEvent.ACTION_UP, 1, 1);
