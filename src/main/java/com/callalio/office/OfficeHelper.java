@@ -51,7 +51,12 @@ public class OfficeHelper {
 		File  tem = new File(temPath);
 		if(!tem.exists())
 			tem.mkdirs();
-		HWPFDocument doc = new HWPFDocument(fis);
+		HWPFDocument doc;
+		try {
+			doc = new HWPFDocument(fis);
+		} finally {
+			fis.close();
+		}
 		int size = doc.characterLength();
 		PicturesTable pTable = doc.getPicturesTable();
 		htmlText = "<html><head><meta http-equiv='Content-Type' content='text/html; charset=utf-8' /><title>"
@@ -80,14 +85,19 @@ public class OfficeHelper {
 		File  tem = new File(temPath);
 		if(!tem.exists())
 			tem.mkdirs();
-		HWPFDocument doc = new HWPFDocument(fis);
+		HWPFDocument doc;
+		try {
+			doc = new HWPFDocument(fis);
+		} finally {
+			fis.close();
+		}
 		int size = doc.characterLength();
 		PicturesTable pTable = doc.getPicturesTable();
 		
 		if(textLen*page<=size){
-			saveHtml(textLen*(page-1),textLen*page, page, doc, pTable, "",screenW);
+			saveHtml(textLen*(page-1)+1,textLen*page, page, doc, pTable, "",screenW);
 		}else{
-			saveHtml(textLen*(page-1),size, page, doc, pTable, "",screenW); 
+			saveHtml(textLen*(page-1)+1,size, page, doc, pTable, "",screenW); 
 			Log.e("09-27",size+"");
 
 		}
@@ -97,7 +107,12 @@ public class OfficeHelper {
 		File file = new File(filePath);
 		FileInputStream fis = new FileInputStream(file);
 		int size=0;
-		HWPFDocument doc = new HWPFDocument(fis);
+		HWPFDocument doc;
+		try {
+			doc = new HWPFDocument(fis);
+		} finally {
+			fis.close();
+		}
 		size = doc.characterLength();
 		if((size/textLen)*textLen==size){
 			size=size/textLen;
@@ -138,7 +153,7 @@ public class OfficeHelper {
 					s += "font-weight:bold;";
 				if (cr1.isItalic())
 					s += "font-style:italic;";
-				if (!b||i==end-2) {
+				if (!b||i==end-1) {
 					if(!b){
 						htmlText += s + "'>" + space + c1 + "</span>";
 					space = "";
@@ -199,6 +214,14 @@ public class OfficeHelper {
 			options.inSampleSize = 3;
 			Bitmap bitmap = BitmapFactory.decodeByteArray(jpg, 0,  
                     jpg.length, options);  
+			if (bitmap == null) {
+				pic.writeImageContent(out);
+				out.flush();
+				out.close();
+
+				htmlText += "<img src='" + afileName+ "'/>" ;
+				return;
+			}
 			int x = bitmap.getHeight()*3;
 			int y = bitmap.getWidth()*3;
 			// Recycle the bitmap data
@@ -249,6 +272,10 @@ public class OfficeHelper {
 		        
 					if (bitmap == null) {  
 				        System.out.println("CreateFile" + 0 + "Create Failed" + "OK" + "false");  
+						pic.writeImageContent(out);
+						out.flush();
+						out.close();
+						htmlText += "<img src='" + afileName+ "'/>" ;
 				    } else {  
 				    	if(suffix.equals("png"))
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -315,8 +342,9 @@ public class OfficeHelper {
 	@SuppressLint("SdCardPath")
 	public  ArrayList<String> pptParse(String path) {
 		ArrayList<String> mList = null;
+		InputStream is = null;
 		try {
-		 InputStream is = new FileInputStream(path);
+		 is = new FileInputStream(path);
 		    HSLFSlideShow show = new HSLFSlideShow(is);  
 		    SlideShow sl = new SlideShow(show);  
 		    Slide[] slide = sl.getSlides();  
@@ -338,6 +366,13 @@ public class OfficeHelper {
 		return mList;
 		} catch (Exception e) {
 			throw OfficeHelper.<RuntimeException>rethrowUnchecked(e);
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException ie) {
+				}
+			}
 		}
 	
 	}
