@@ -43,7 +43,7 @@ class RecordThread extends Thread {
                     if (read > 0) {
                         recorder.encoder.encode(recorder.buffer, read);
                         int v = 0;
-                        for (int i = 0; i < recorder.buffer.length; i++) {
+                        for (int i = 0; i < read; i++) {
                             v += recorder.buffer[i] * recorder.buffer[i];
                         }
                         // Mean square per sample read, divided by 10 and shifted right by 3
