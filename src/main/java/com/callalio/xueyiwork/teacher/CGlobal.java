@@ -39,7 +39,7 @@ public class CGlobal {
 
         final int name_i = 10;
 
-        char[] student_name = new char[name_i];
+        char[] student_name = new char[name_i + 1];
         int k = 0;
         for (int i = 0; i <= 3; i++) {
             if (i < 3) {
@@ -80,6 +80,13 @@ public class CGlobal {
                         // tail of the one before.
                         student_name[m + 1] = 0;
                         m++;
+                        if (m == name_i) {
+                            TextPair textPair = new TextPair();
+                            textPair.key = String.format("%d", k++);
+                            textPair.value = convchar2string(student_name);
+                            list.add(textPair);
+                            m = 0;
+                        }
                     }
                 }
             }
@@ -230,9 +237,13 @@ public class CGlobal {
             // row is used.
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            return cursor.getString(index);
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                return cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         }
     }
     /*scale captured picture to 400*300*/
@@ -242,6 +253,8 @@ public class CGlobal {
         File imgfile = new File(imgpath);
         Bitmap source ;
         source = decodeFile(imgfile);
+        if (source == null)
+            return null;
         // Stretched to exactly 400x300 whatever the source aspect, without filtering.
         Bitmap newImg = Bitmap.createScaledBitmap(source, 400, 300, false);
         return newImg;
@@ -277,7 +290,7 @@ public class CGlobal {
     {
         File imgfile = getOutputMediaFile(pathstr, -1);
         if (imgfile != null) {
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(imgfile);
                 fos.write(data);
@@ -285,6 +298,10 @@ public class CGlobal {
                 return  imgfile.getAbsolutePath();
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return null;
@@ -348,9 +365,10 @@ public class CGlobal {
         String strResult = file.getAbsolutePath();
 
         //Save the original image
+        FileOutputStream out = null;
         try
         {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // If g_bmpOriginal is null, the exception is caught and "" is returned.
             g_bmpOriginal.compress(Bitmap.CompressFormat.JPEG, 99, out);
             out.flush();
@@ -359,6 +377,12 @@ public class CGlobal {
         catch (Exception e)
         {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             return "";
         }
         return strResult;
@@ -434,12 +458,17 @@ public class CGlobal {
             bmp.compress(Bitmap.CompressFormat.JPEG, 95, output);
             byte [] byteArray = output.toByteArray();
             if (byteArray != null) {
-                new FileOutputStream(new File(imgFilePath.getAbsolutePath(), strFileName))
-                        .write(byteArray);
+                FileOutputStream fos = new FileOutputStream(new File(imgFilePath.getAbsolutePath(), strFileName));
+                try {
+                    fos.write(byteArray);
+                } finally {
+                    fos.close();
+                }
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            strResult = "";
         } finally {
             try {
                 if (output != null) {output.close();}
