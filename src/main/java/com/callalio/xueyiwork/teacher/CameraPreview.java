@@ -62,12 +62,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	protected void applyPreviewSize(Camera.Size size, int width, int height) {
+		camera.stopPreview();
 		Camera.Parameters params = camera.getParameters();
 		params.setPreviewSize(size.width, size.height);
 		camera.setParameters(params);
 		// A portrait view shows the landscape frame turned by 90 degrees.
 		boolean portrait = height > width;
 		camera.setDisplayOrientation(portrait ? 90 : 0);
+		camera.startPreview();
 		float frameW = portrait ? size.height : size.width;
 		float frameH = portrait ? size.width : size.height;
 		float scale = Math.min(width / frameW, height / frameH);
