@@ -628,16 +628,16 @@ public class CameraPreviewTestActivity extends Activity implements
 	 * over a frame only while it is false, and the loop clears it when done.
 	 */
 	class RecognizeThread extends Thread {
-		private boolean m_run = false;
+		private volatile boolean m_run = false;
 		private byte[] data;
 		private int nWidth;
 		private int nHeight;
 
 		public void setDatas(boolean run, byte[] data, int nWidth, int nHeight) {
-			this.m_run = run;
 			this.data = data;
 			this.nWidth = nWidth;
 			this.nHeight = nHeight;
+			this.m_run = run;
 		}
 
 		public boolean isRun() {
@@ -1164,6 +1164,7 @@ public class CameraPreviewTestActivity extends Activity implements
 				mediaPlayer.setVolume(0.15f, 0.15f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -1647,6 +1648,10 @@ public class CameraPreviewTestActivity extends Activity implements
 	protected void onDestroy() {
 		// Lets the recognizer loop exit on its next pass.
 		activityAlive = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		XyApplication.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
