@@ -144,7 +144,7 @@ public class ResultImageView extends ImageView implements View.OnTouchListener {
 						lastDistance = spacing(event);
 						int index1 = event.findPointerIndex(pointerId1);
 						int index2 = event.findPointerIndex(pointerId2);
-						if (index1 != -1) {
+						if (index1 != -1 && index2 != -1) {
 							lastPoint = new PointF(event.getX(index1),
 								event.getY(index1));
 							secondPoint = new PointF(event.getX(index2),
