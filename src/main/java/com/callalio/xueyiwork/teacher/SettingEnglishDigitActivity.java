@@ -35,10 +35,13 @@ public class SettingEnglishDigitActivity extends Activity implements
 	
 	private TextView countText;
 	
+	private int originalCellNum;
+	
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_english_digit);
+		originalCellNum = CGlobal.g_cellnum;
 		
 		this.listHeader = new EnglishDigitSettingAdapter(this, true);
 		this.headerList = (ListView)this.findViewById(R.id.header_english_digit_list);
@@ -176,6 +179,8 @@ public class SettingEnglishDigitActivity extends Activity implements
 			CGlobal.myEngine.resetEnglishDigitCell(CGlobal.m_cellSettingTable, iSize);
 			SettingEnglishDigitActivity.this.finish();
 		}else if (v.getId() == R.id.cancel_define_defaultcell_btn) {
+			CGlobal.g_cellnum = originalCellNum;
+			CGlobal.resetWHRatio(CGlobal.g_cellnum);
 			SettingEnglishDigitActivity.this.finish();
 		}
 	}
@@ -210,8 +215,8 @@ public class SettingEnglishDigitActivity extends Activity implements
 				items.add(pair);
 			}
 		}
-		// g_cellnum and the width/height ratio change here, before OK. Cancel does not restore
-		// them, while the table changes only on OK.
+		// g_cellnum and the width/height ratio change here, before OK. Cancel restores them
+		// from the count saved in onCreate, while the table changes only on OK.
 		CGlobal.g_cellnum = iNum;
 		m_adapteStandard.setItems(items);
 		this.countText.setText(String.valueOf(iNum));
