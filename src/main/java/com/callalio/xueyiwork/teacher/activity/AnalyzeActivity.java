@@ -146,7 +146,7 @@ public class AnalyzeActivity extends Activity implements OnClickListener {
         ViewGroup.LayoutParams lp = listView.getLayoutParams();
         // Dividers sit only between rows. For example, 3 rows of 40 px with a 1 px divider give
         // 120 + 1 × 2 = 122 px.
-        lp.height = height + listView.getDividerHeight()*(adapter.getCount()-1);
+        lp.height = height + listView.getDividerHeight()*Math.max(0, adapter.getCount()-1);
         listView.setLayoutParams(lp);
     }
 
