@@ -6,13 +6,16 @@ import android.os.Message;
 import com.callalio.xueyiwork.teacher.bean.AnalyzeBean;
 import com.callalio.xueyiwork.teacher.view.ProgressBarView;
 
+import java.util.Map;
 import java.util.Timer;
+import java.util.WeakHashMap;
 
 /**
  * Adds a type 0 ProgressBarView sized to chartContainer once it has been laid out, then stops the
  * timer.
  */
 class AnalyzeViewHandler0 extends Handler {
+	private static final Map<AnalyzeViewHolder, AnalyzeViewHandler0> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
@@ -24,11 +27,16 @@ class AnalyzeViewHandler0 extends Handler {
 		holder = viewHolder;
 		this.analyzeBean = analyzeBean;
 		this.timer = timer;
+		CURRENT.put(viewHolder, this);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
+			if (CURRENT.get(holder) != this) {
+				timer.cancel();
+				return;
+			}
 			// Width and height stay 0 until layout, so early ticks are ignored and the timer keeps
 			// trying.
 			if (holder.chartContainer.getWidth() != 0
@@ -38,9 +46,11 @@ class AnalyzeViewHandler0 extends Handler {
 				owner.holder = new ProgressBarView(
 					owner.activity.context, analyzeBean.getAnalyzeNum(),
 					owner.activity.questionCount, 0, width, height);
+				holder.chartContainer.removeAllViews();
 				holder.chartContainer.addView(owner.holder);
 				// Stops further ticks once the chart has been added.
 				timer.cancel();
+				CURRENT.remove(holder);
 			}
 		}
 	}
