@@ -18,7 +18,7 @@ class ChangeQuesHandler extends Handler {
             activity.loadingView.setVisibility(View.GONE);
             if (activity.quesList == null || activity.quesList.size() == 0) {
                 activity.emptyView.setVisibility(View.VISIBLE);
-                activity.prevButton.setEnabled(true);
+                activity.prevButton.setEnabled(false);
                 activity.nextButton.setEnabled(false);
             } else {
                 activity.emptyView.setVisibility(View.GONE);
