@@ -161,7 +161,7 @@ public class ChooseMsgClassAdapter extends BaseAdapter {
 			List<TreeElement> list = treeElement.getDataList();
 			for (int i = 0; i < list.size(); i++) {
 				list.get(i).setExpandAble(false);
-				treeElements.add(position + 1, list.get(i));
+				treeElements.add(position + 1 + i, list.get(i));
 			}
 			for (int i = position + 1; i < treeElements.size(); i++) {
 				treeElements.get(i).setPosition(i);
