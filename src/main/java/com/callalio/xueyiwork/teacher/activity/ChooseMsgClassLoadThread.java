@@ -23,6 +23,7 @@ class ChooseMsgClassLoadThread extends Thread {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			activity.dataHandler.sendEmptyMessage(1);
 		}
 	}
 }
