@@ -47,6 +47,9 @@ class DecompressThread extends Thread {
             }
         } catch (Exception e) {
                 e.printStackTrace();
+                Message msg4 = new Message();
+                msg4.getData().putInt("type", 1);
+                host.handler.sendMessage(msg4);
         }
     }
 }
