@@ -58,7 +58,7 @@ public class DownloadService extends Service {
 
     @Override
     public void onLowMemory() {
-        onDestroy();
+        LogUtil.printWithTag("DownloadService--->onLowMemory", "");
         super.onLowMemory();
     }
 
