@@ -127,6 +127,9 @@ public class EditVideoInfoAty extends FragmentActivity implements
 		Intent data = new Intent();
 		data.putExtra("VIDEO_INFO", videoInfo);
 		setResult(Activity.RESULT_OK, data);
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		finish();
 	}
 
