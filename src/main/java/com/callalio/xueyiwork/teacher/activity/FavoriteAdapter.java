@@ -67,10 +67,12 @@ public class FavoriteAdapter extends BaseAdapter {
 		if (item != null) {
 			// 根据文件格式加载文件图标
 			int iconResId = FileIconMapper.getFileIconRes(item.getForm(), 0);
-			// A zero resource id means there is no icon for this format, so a recycled view keeps
-			// its previous image.
+			// A zero resource id means there is no icon for this format, so the recycled view's
+			// previous image is cleared.
 			if (iconResId != 0) {
 				viewHolder.coverImage.setImageResource(iconResId);
+			} else {
+				viewHolder.coverImage.setImageDrawable(null);
 			}
 			viewHolder.titleView.setText(item.getTitle());
 			viewHolder.progressBar.setVisibility(View.GONE);
