@@ -24,7 +24,7 @@ class FileItemClickListener2 implements AdapterView.OnItemClickListener
         // 文件路径
         String filePathTemp = downedFile.pathList.get(position);
         // 文件类型
-        String fileTypeTemp = filePathTemp.substring(filePathTemp.indexOf(".") + 1);
+        String fileTypeTemp = filePathTemp.substring(filePathTemp.lastIndexOf(".") + 1);
 
         if (fileTypeTemp.equals("ppt"))
         {
