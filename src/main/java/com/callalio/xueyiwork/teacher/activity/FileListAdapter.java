@@ -61,6 +61,8 @@ public class FileListAdapter extends BaseAdapter {
             s = fileName.split("\\.");
             if (s.length > 1 && s[1] != null) {
                 holder.icon.setImageResource(FileIconMapper.getFileIconRes(s[1], 0));
+            } else {
+                holder.icon.setImageDrawable(null);
             }
         }
         holder.nameView.setText(files[position].getName());
