@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             InputMethodManager inputmethodmanager = (InputMethodManager) host.getSystemService("input_method");
-            return inputmethodmanager.hideSoftInputFromWindow(host.getCurrentFocus().getWindowToken(), 0);
+            View focus = host.getCurrentFocus();
+            return focus != null && inputmethodmanager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
