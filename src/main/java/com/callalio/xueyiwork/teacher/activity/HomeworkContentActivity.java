@@ -719,7 +719,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 	private BroadcastReceiver backReceiver = new BackHomePageReceiver(this);
 
 	final void submitHomework(String trType) {
-		// The loading layout is shown before the network check, so it is visible even when the
+		// The loading layout is shown before the network check, and hidden again when the
 		// no-connection toast is shown instead.
 		loadingLayout.setVisibility(View.VISIBLE);
 		String homeworkName = titleText.getText().toString();
@@ -817,6 +817,8 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 			submResultThread.start();
 		} else {
 			ToastUtil.show(context, context.getString(R.string.http_connect_error), Toast.LENGTH_SHORT);
+			loadingLayout.setVisibility(View.GONE);
+			submitButton.setEnabled(true);
 		}
 
 	}
@@ -850,7 +852,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 		// listed by their parent id.
 		for (int i = 0; i < questions.size(); i++) {
 			if (questions.get(i).getParentId() != 0) {
-				if (!exceptQuesIds.contains("" + questions.get(i).getParentId())) {
+				if (!("^" + exceptQuesIds).contains("^" + questions.get(i).getParentId() + "^")) {
 					exceptQuesIds += questions.get(i).getParentId() + "^";
 				}
 			} else {
