@@ -26,7 +26,7 @@ class HomeworkLoadThread extends Thread {
         if (addBook || !(activity.fromQrCode)) {
             TeacherApiClient apiClient = new TeacherApiClient(activity.activityContext);
             activity.bigHomework = apiClient.getBigHomework(activity.trHomeworkId);
-            // If bigHomework is null, no message is sent.
+            // If bigHomework is null, 5 is sent.
             if (activity.bigHomework != null) {
                 activity.quesList = activity.bigHomework.getBigHomeworkList();
                 // A null or empty question list sends 5 instead of 0.
@@ -35,6 +35,8 @@ class HomeworkLoadThread extends Thread {
                 } else {
                     activity.handler.sendEmptyMessage(5);
                 }
+            } else {
+                activity.handler.sendEmptyMessage(5);
             }
         } else {
             activity.handler.sendEmptyMessage(2);
