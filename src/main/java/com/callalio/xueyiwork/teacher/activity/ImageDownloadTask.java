@@ -97,6 +97,9 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (outStream != null) {
+                file.delete();
+            }
         } finally {
             if (in != null) {
                 try {
