@@ -31,6 +31,10 @@ class LoadTeachMaterialThread2 extends Thread {
 			// 获取用户科目教材
 			ArrayList<TeachMaterialBean> teachMaterials = new TeacherApiClient(
 					activity.context).getTeachMaterials(activity.userId, fromWhere);
+			if (teachMaterials == null) {
+				activity.handler.sendEmptyMessage(2);
+				return;
+			}
 			for (int i = 0; i < teachMaterials.size(); i++) {
 				TeachMaterialBean teachMaterialBean = teachMaterials.get(i);
 				int subjectId = teachMaterialBean.getBankId();
