@@ -247,8 +247,15 @@ public class LoginActivity extends Activity implements OnClickListener{
 		case R.id.bt_login:
 			if (validateInput()) {
 				userName = userNameEdit.getText().toString().trim();
-				password = HashUtil.md5(passwordEdit.getText().toString()
-						.trim());
+				String inputPassword = passwordEdit.getText().toString().trim();
+				String savedPassword = PrefsHelper.getString2("xueyiteacher_Password");
+				if (savedPassword != null && savedPassword.length() >= 6
+						&& inputPassword.equals(savedPassword.substring(0, 6))) {
+					// 输入框中为恢复的已保存登录信息，直接使用保存的密码
+					password = savedPassword;
+				} else {
+					password = HashUtil.md5(inputPassword);
+				}
 				doLogin();
 			}
 			break;
