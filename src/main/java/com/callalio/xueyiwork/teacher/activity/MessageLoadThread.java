@@ -4,6 +4,7 @@ import com.callalio.xueyiwork.teacher.constant.ApiUrls;
 import com.callalio.xueyiwork.teacher.http.SignedHttpClient;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -26,11 +27,26 @@ class MessageLoadThread extends Thread {
 		SignedHttpClient signedHttpClient = new SignedHttpClient(activity);
 		InputStream is = signedHttpClient.openGetStream(ApiUrls.userMessageGroupListUrl, params);
 		// A null parse result is handled the same as an empty list.
-		activity.messages = activity.parseMessages(is);
+		try {
+			activity.messages = activity.parseMessages(is);
+		} finally {
+			closeQuietly(is);
+		}
 		if (activity.messages != null && activity.messages.size() > 0) {
 			activity.handler.obtainMessage(2).sendToTarget();
 		} else {
 			activity.handler.obtainMessage(1).sendToTarget();
+		}
+	}
+	
+	private static void closeQuietly(InputStream is) {
+		if (is == null) {
+			return;
+		}
+		try {
+			is.close();
+		} catch (IOException e) {
+			// ignore
 		}
 	}
 }
