@@ -85,9 +85,10 @@ public class MyFavoriteActivity extends Activity implements View.OnClickListener
 	}
 
 	final void loadFavorites() {
-		// The progress bar is shown before the network check. When offline only the toast follows.
+		// The progress bar is shown before the network check. When offline it is hidden again and a toast follows.
 		progressBar.setVisibility(View.VISIBLE);
 		if (!NetworkUtil.isNetworkAvailable(MyFavoriteActivity.this)) {
+			progressBar.setVisibility(View.GONE);
 			ToastUtil.showToast(context,
 					context.getString(R.string.please_check_network), 0);
 		} else {
