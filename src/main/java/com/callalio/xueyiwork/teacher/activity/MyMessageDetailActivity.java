@@ -190,6 +190,7 @@ public class MyMessageDetailActivity extends Activity implements View.OnClickLis
 		if (!NetworkUtil.isConnected(context)) {
 			ToastUtil.show(context, context.getString(R.string.network_failed),
 					Toast.LENGTH_SHORT);
+			loading = false;
 			return;
 		}
 		new MessageDetailLoadThread(this).start();
