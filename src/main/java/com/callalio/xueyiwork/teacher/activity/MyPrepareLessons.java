@@ -102,6 +102,7 @@ public class MyPrepareLessons extends Activity implements View.OnClickListener {
 		// userId is refreshed before the network check, so it updates even when offline.
 		userId = PrefsHelper.getString2("xueyiteacher_userId");
 		if (!NetworkUtil.isConnected(this)) {
+			loadingProgress.setVisibility(View.GONE);
 			ToastUtil.show(context,
 					context.getString(R.string.network_failed),
 					Toast.LENGTH_SHORT);
