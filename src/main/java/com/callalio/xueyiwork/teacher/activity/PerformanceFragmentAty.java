@@ -175,7 +175,7 @@ public class PerformanceFragmentAty extends BasicMainPagerFramentAty implements
      */
     @Override
     public void onDestroy() {
-        appContext.unregisterReceiver(backHomeReceiver);
+        unregisterReceiver(backHomeReceiver);
         XyApplication.getInstance();
         XyApplication.removeActivity(this);
         super.onDestroy();
