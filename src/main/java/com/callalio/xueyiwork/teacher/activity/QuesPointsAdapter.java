@@ -1,5 +1,6 @@
 package com.callalio.xueyiwork.teacher.activity;
 
+import android.text.TextWatcher;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,6 +183,8 @@ class QuesPointsAdapter extends BaseAdapter
         holder.button.setOnClickListener(new CheckClickListener(this, bean, holder, i));
         holder.root.setOnClickListener(new ForwardClickListener(activity, holder.button));
         holder.subtitleView.setText(((QuesPointsBean)points.get(i)).getNum());
+        if(holder.inputField.getTag() instanceof TextWatcher)
+            holder.inputField.removeTextChangedListener((TextWatcher)holder.inputField.getTag());
         // The chosen count is kept in the bean and survives rebinding. On first bind it defaults
         // to 1, or to 0 when the category has no questions. getNum must parse as an integer.
         if(bean.getCheckedNum() != null)
@@ -194,7 +197,9 @@ class QuesPointsAdapter extends BaseAdapter
         // Writes the shown value back, so any default picked above becomes the bean's count. The
         // watcher is added only afterwards, so these setText calls do not pass through it.
         bean.setCheckedNum(holder.inputField.getText().toString());
-        holder.inputField.addTextChangedListener(new CheckedNumWatcher(this, holder, bean));
+        TextWatcher watcher = new CheckedNumWatcher(this, holder, bean);
+        holder.inputField.addTextChangedListener(watcher);
+        holder.inputField.setTag(watcher);
         // arrowView raises the count and iconView lowers it.
         holder.arrowView.setOnClickListener(new IncreaseClickListener(this, holder, bean));
         holder.iconView.setOnClickListener(new DecreaseClickListener(this, holder, bean));
