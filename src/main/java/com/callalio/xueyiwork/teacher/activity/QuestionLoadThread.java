@@ -39,13 +39,16 @@ class QuestionLoadThread extends Thread {
                     }
                 }
             }
-            // Message 4 is sent whether or not anything loaded. A thrown error skips it and is
-            // only printed.
+            // Message 4 is sent whether or not anything loaded. A thrown error is printed and
+            // message 4 is still sent.
             Message msg = Message.obtain();
             msg.what = 4;
             activity.loadHandler.sendMessage(msg);
         } catch (Throwable e) {
             e.printStackTrace();
+            Message msg = Message.obtain();
+            msg.what = 4;
+            activity.loadHandler.sendMessage(msg);
         }
     }
 }
