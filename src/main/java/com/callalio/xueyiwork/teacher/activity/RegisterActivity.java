@@ -440,6 +440,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		// Mirrors addActivity in onCreate.
 		XyApplication.getInstance().removeActivity(this);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 }
