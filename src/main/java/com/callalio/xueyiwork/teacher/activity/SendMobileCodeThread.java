@@ -74,6 +74,8 @@ import com.callalio.xueyiwork.teacher.util.LogUtil;
                 LogUtil.log(host.getString(0x7f080150));
                 e.printStackTrace();
                 host.uiHandler.sendEmptyMessage(0);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
     }
