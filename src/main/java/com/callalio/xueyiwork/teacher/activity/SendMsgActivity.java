@@ -359,6 +359,7 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
                 Date d = new Date(System.currentTimeMillis());
                 audioFileName = sdf.format(d) + "hw.mp3";
                 recorder = new AudioCapture(audioFileName, audioDirPath);
+                player.release();
                 player = new MediaPlayer();
             }
         }
@@ -520,6 +521,18 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (recordThread != null) {
+            recordThread.running = false;
+        }
+        stopTimer();
+        try {
+            if (recorder.isRecording()) {
+                recorder.stopRecording();
+            }
+        } catch (IOException e) {
+            LogUtil.log("TopicAQ", "Stop error");
+        }
+        player.release();
         // Audio files last only as long as this screen.
         deleteAudioDir(); // 删除录音文件夹
         unregisterReceiver(backHomeReceiver);
