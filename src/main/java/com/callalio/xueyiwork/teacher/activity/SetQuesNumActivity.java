@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class SetQuesNumActivity extends Activity implements View.OnClickListener {
     /**
-     * Set in onCreate, so it refers to the most recently created instance.
+     * Set in onCreate and cleared in onDestroy when it still refers to this instance.
      */
     public static SetQuesNumActivity instance = null;
     List<TreeElement> treeElements;
@@ -237,9 +237,8 @@ public class SetQuesNumActivity extends Activity implements View.OnClickListener
     private void submitSelection() {
         // 每次提交只保存当前的选择
         selectedRows.clear();
-        // A list of distinct point names, each followed by '^'. Names are deduplicated with
-        // contains, so a name found inside an earlier one is skipped. Example: after "Ab^", "A" is
-        // not added.
+        // A list of distinct point names, each followed by '^'. Names are deduplicated as whole
+        // '^'-separated entries. Example: after "Ab^", "A" is still added.
         String quesPoint = "";
         // The three loops differ only in the source list and the difficulty label. Rows come out
         // easy first, then medium, then hard.
@@ -259,8 +258,8 @@ public class SetQuesNumActivity extends Activity implements View.OnClickListener
                     // This label is stored as the QuesDiff value.
                     row.add("简单");
                     row.add(pair.second.get(j).getCheckedNum());
-                    quesPoint = (quesPoint.contains(pair.second.get(j)
-                            .getQuesPointName()) ? quesPoint : quesPoint
+                    quesPoint = (("^" + quesPoint).contains("^" + pair.second.get(j)
+                            .getQuesPointName() + "^") ? quesPoint : quesPoint
                             + pair.second.get(j).getQuesPointName()
                             + "^");
                     String categoryName = pair.first.getCategoryName();
@@ -287,8 +286,8 @@ public class SetQuesNumActivity extends Activity implements View.OnClickListener
                     row.add(pair.second.get(j).getQuesPointName());
                     row.add("中等");
                     row.add(pair.second.get(j).getCheckedNum());
-                    quesPoint = (quesPoint.contains(pair.second.get(j)
-                            .getQuesPointName()) ? quesPoint : quesPoint
+                    quesPoint = (("^" + quesPoint).contains("^" + pair.second.get(j)
+                            .getQuesPointName() + "^") ? quesPoint : quesPoint
                             + pair.second.get(j).getQuesPointName()
                             + "^");
                     String categoryName = pair.first.getCategoryName();
@@ -313,8 +312,8 @@ public class SetQuesNumActivity extends Activity implements View.OnClickListener
                     row.add(pair.second.get(j).getQuesPointName());
                     row.add("困难");
                     row.add(pair.second.get(j).getCheckedNum());
-                    quesPoint = (quesPoint.contains(pair.second.get(j)
-                            .getQuesPointName()) ? quesPoint : quesPoint
+                    quesPoint = (("^" + quesPoint).contains("^" + pair.second.get(j)
+                            .getQuesPointName() + "^") ? quesPoint : quesPoint
                             + pair.second.get(j).getQuesPointName()
                             + "^");
                     String categoryName = pair.first.getCategoryName();
@@ -481,6 +480,9 @@ public class SetQuesNumActivity extends Activity implements View.OnClickListener
         unregisterReceiver(finishReceiver);
         XyApplication.getInstance();
         XyApplication.removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
