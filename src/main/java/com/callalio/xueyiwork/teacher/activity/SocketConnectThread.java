@@ -45,6 +45,11 @@ class SocketConnectThread extends Thread {
 						}
 						return;
 					}
+					try {
+						owner.helper.socket.close();
+					} catch (IOException e1) {
+
+					}
 					return;
 				} catch (NumberFormatException e) {
 					LogUtil.log("pass1");
@@ -71,7 +76,12 @@ class SocketConnectThread extends Thread {
 
 			}
 		} catch (Exception e) {
-			
+			LogUtil.log(e.toString());
+			try {
+				owner.helper.socket.close();
+			} catch (IOException e1) {
+
+			}
 		}
 	}
 }
