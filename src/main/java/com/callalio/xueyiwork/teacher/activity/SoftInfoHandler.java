@@ -83,9 +83,9 @@ class SoftInfoHandler extends Handler
                     case 'p':
                         // 付费展示
                         softView.iconView.setVisibility(View.GONE);
-                        // Only the single character after the prefix is shown. For example, "p5"
+                        // Everything after the prefix is shown. For example, "p5"
                         // shows 5点.
-                        softView.typeView.setText("资料消费: " + softView.soft.softPay.charAt(1) + "点");
+                        softView.typeView.setText("资料消费: " + softView.soft.softPay.substring(1) + "点");
                         break;
                     case 'u':
                         // 会员
@@ -101,7 +101,7 @@ class SoftInfoHandler extends Handler
                         break;
                     case '$':
                         // 付费展示
-                        softView.typeView.setText("资料消费: " + softView.soft.softPay.charAt(1) + "元");
+                        softView.typeView.setText("资料消费: " + softView.soft.softPay.substring(1) + "元");
                         softView.iconView.setVisibility(View.GONE);
                         break;
                 }
