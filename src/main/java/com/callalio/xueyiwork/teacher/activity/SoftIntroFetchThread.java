@@ -38,8 +38,8 @@ public class SoftIntroFetchThread extends Thread {
 			HttpGet httpGet = new HttpGet(url);
 			LogUtil.log("url01>>>http://app.server.example/showsoft.aspx?"
 					+ "IntroNum=80&SoftID=" + softView.softId);
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpResponse response = httpClient.execute(httpGet);
 				if (softView.parseIntroXml(response.getEntity().getContent())) {
 
@@ -52,7 +52,12 @@ public class SoftIntroFetchThread extends Thread {
 				return;
 			} catch (Exception e) {
 				e.printStackTrace();
+				Message message = new Message();
+				message.getData().putInt("type", 7);
+				softView.introHandler.sendMessage(message);
 				return;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			super.run();
 		}
