@@ -78,9 +78,10 @@ public class SoftListLoadThread extends Thread
     LogUtil.e("SoftDownloadList", url);
     LogUtil.log("classID---->" + this.activity.classId);
     LogUtil.log("url---->" + url);
+    DefaultHttpClient localHttpClient = new DefaultHttpClient();
     try
     {
-      HttpResponse localHttpResponse = new DefaultHttpClient().execute(localHttpGet);
+      HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
       // A false parse result ends the load with no retry and no page advance.
       if(!this.activity.parseSoftXml(localHttpResponse.getEntity().getContent()))
       {
@@ -114,6 +115,10 @@ public class SoftListLoadThread extends Thread
       localException.printStackTrace();
       this.activity.endReached = false;
       return;
+    }
+    finally
+    {
+      localHttpClient.getConnectionManager().shutdown();
     }
     // The page advances only after a successful fetch and parse.
     this.activity.page = (1 + this.activity.page);
