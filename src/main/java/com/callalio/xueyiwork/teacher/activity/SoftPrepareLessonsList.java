@@ -110,7 +110,7 @@ public class SoftPrepareLessonsList extends Activity implements View.OnClickList
 		subjectClassName = getIntent().getExtras().getString(
 				"subjectClassName");
 		// Without a channel name, channelId stays 0 and the class query below runs with 0.
-		if (channel != null && channel != "")
+		if (channel != null && !channel.equals(""))
 			channelId = dataDao.queryChannelId(channel);// 频道id
 		departmentId = getIntent().getIntExtra("DepartmentID", 0);// 学部id
 		
