@@ -39,7 +39,7 @@ class SplitTouchListener implements View.OnTouchListener{
                 }
                 float delta = event.getRawY() - lastY;
                 LogUtil.log("a", ""+event.getRawY()+","+lastY);
-                if (delta > 1 || delta < 1) {
+                if (delta >= 1 || delta <= -1) {
                     ViewGroup.LayoutParams para1 = activity.contentView.getLayoutParams();
                     int height = (int) delta + para1.height;
                     para1.height = height;
