@@ -170,6 +170,10 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 		// fire again.
 		if ((position + 1) % pageSize == 0
 				&& studentList.size() <= position + 1) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
+				ToastUtil.show(context, context.getString(R.string.network_error), 0);
+				return;
+			}
 			loadingNextPage = true;
 			lastPage++;
 			progressBar.setVisibility(View.VISIBLE);
@@ -177,6 +181,10 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 			viewPager.setEnabled(false);
 			loadScores();
 		} else if (position == 0 && firstPage > 1) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
+				ToastUtil.show(context, context.getString(R.string.network_error), 0);
+				return;
+			}
 			loadingNextPage = false;
 			firstPage--;
 			progressBar.setVisibility(View.VISIBLE);
