@@ -79,6 +79,8 @@ class SyncDataRunnable implements Runnable {
         } catch (Exception e) {
             activity.handler.sendEmptyMessage(6);
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
