@@ -16,7 +16,7 @@ class ViewClassLoadThread extends Thread {
 
 			activity.students = new TeacherApiClient(activity.context).getClassStudents(activity.userId);
 			// A null or empty list posts 1, which shows the empty view; an exception posts
-			// nothing.
+			// 1 as well.
 			if ((activity.students == null) || (activity.students.size() <= 0)) {
 				activity.handler.sendEmptyMessage(1);
 				return;
@@ -25,6 +25,7 @@ class ViewClassLoadThread extends Thread {
 			return;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(1);
 		}
 	
 	}
