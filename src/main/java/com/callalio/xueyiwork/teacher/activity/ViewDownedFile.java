@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -30,6 +32,10 @@ import com.callalio.xueyiwork.teacher.util.LogUtil;
 import com.callalio.xueyiwork.teacher.util.OfficeConverter;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -123,9 +129,14 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 		if (Intent.ACTION_VIEW.equals(intent.getAction())) { // 处理外部文件关联
 			fileType = 0;
 
-			String path = intent.getDataString();
-			filePath = Uri.decode(path);
-			filePath = filePath.substring(7);
+			Uri dataUri = intent.getData();
+			if (dataUri != null && "content".equals(dataUri.getScheme())) {
+				filePath = copyContentToCache(dataUri);
+			} else {
+				String path = intent.getDataString();
+				filePath = Uri.decode(path);
+				filePath = filePath.substring(7);
+			}
 			LogUtil.log("测试外部文件关联doc,ppt---》》" + filePath);
 			String fileExt = filePath.substring(filePath.lastIndexOf(".") + 1);
 			entryFlag = 2;
@@ -298,6 +309,43 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 
 	public void showToast(String msg) {
 		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	// 将content方式的文件复制到缓存目录，返回本地路径
+	private String copyContentToCache(Uri uri) {
+		String name = null;
+		Cursor cursor = getContentResolver().query(uri, new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst())
+				name = cursor.getString(0);
+			cursor.close();
+		}
+		if (name == null)
+			name = uri.getLastPathSegment();
+		if (name == null)
+			name = "document";
+		File out = new File(getCacheDir(), new File(name).getName());
+		InputStream in = null;
+		OutputStream os = null;
+		try {
+			in = getContentResolver().openInputStream(uri);
+			os = new FileOutputStream(out);
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) != -1)
+				os.write(buf, 0, n);
+			return out.getPath();
+		} catch (Exception e) {
+			return "";
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+				if (os != null)
+					os.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	// 关闭按钮
