@@ -36,7 +36,7 @@ class ViewDownedFileTouchListener implements View.OnTouchListener {
 		String smallheight = null;
 		if (this.downloadedFile.pageViews != null) {
 			for (int i = 0; i < this.downloadedFile.pageViews.size(); i++) {
-				smallheight = smallheight + ((WebView) this.downloadedFile.pageViews.get(i)).getHeight()
+				smallheight = (smallheight == null ? "" : smallheight) + ((WebView) this.downloadedFile.pageViews.get(i)).getHeight()
 						+ ",";
 			}
 			if (smallheight != null)
