@@ -92,6 +92,9 @@ public class WrongScanResultActivity extends FragmentActivity implements View.On
      * 根据学号获取学生姓名
      */
     public String getStudentName(String studentNumber) {
+        if (students == null) {
+            return getString(R.string.no_student);
+        }
         for (ClassStudentBean.Student s : students) {
             if (s.getStudentNumber().equals(studentNumber)) {
                 return s.getStudentName();
