@@ -16,9 +16,9 @@ class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         owner.showDeleteDialog(position, label);
-        // Returning false leaves the long press unconsumed, so the view's normal click handling
-        // can still follow.
-        return false;
+        // Returning true consumes the long press, so the view's normal click handling
+        // does not follow.
+        return true;
     }
 
 }
