@@ -66,8 +66,8 @@ public class MessageAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Reads the list from the end, so position 0 returns the last message.
-		return messages != null ? messages.get(messages.size() - 1 - position)
+		// Returns the message at the same index that getView binds from.
+		return messages != null ? messages.get(position)
 				: null;
 	}
 
