@@ -129,6 +129,8 @@ public class SoftListAdapter extends BaseAdapter {
         String beanBrief = softs.get(position).getBrief();
         if (null != beanBrief && !beanBrief.equals("")) {
             holder.briefView.setText(beanBrief);
+        } else {
+            holder.briefView.setText("");
         }
 
         // 判断当前状态
