@@ -22,8 +22,8 @@ public class MessageBean{
     private String createdate;
     private String name;
     /**
-     * Set true by start() before the player is prepared, and back to false by stop() or by
-     * playback completion.
+     * Set true by start() before the player is prepared, and back to false by stop(), by
+     * playback completion or by a failed start().
      */
     private boolean isPlaying = false;
     private String audioName;
@@ -229,7 +229,10 @@ public class MessageBean{
                     // Frame 0 is selected before stopping, so the icon rests on its first frame.
                     animationDrawable.selectDrawable(0);
                     animationDrawable.stop();
-
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
                 }
             });
             // prepare() is the blocking form, so with a remote audiopath this call waits on the
@@ -237,9 +240,17 @@ public class MessageBean{
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            // Failures are only printed. isPlaying and the animation keep whatever state was set
-            // before the failure.
+            // Failures are printed, then isPlaying, the animation and the player are reset.
             e.printStackTrace();
+            isPlaying = false;
+            if (animationDrawable != null) {
+                animationDrawable.selectDrawable(0);
+                animationDrawable.stop();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
     /**
