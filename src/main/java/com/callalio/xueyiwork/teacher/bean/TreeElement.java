@@ -226,13 +226,20 @@ public class TreeElement {
         // Starts true so the same-instance case returns without any field comparison.
         boolean isEqual = true;
         if(o != this) {
+            if(!(o instanceof TreeElement)) {
+                return false;
+            }
             TreeElement newTreeElement = (TreeElement)o;
             if(newTreeElement.getCategoryId() != this.categoryId
-                    ||!newTreeElement.getCategoryName().equals(this.categoryName)
-                    ||!newTreeElement.getGradeName().equals(this.gradeName)) {
+                    ||!sameText(newTreeElement.getCategoryName(), this.categoryName)
+                    ||!sameText(newTreeElement.getGradeName(), this.gradeName)) {
                 isEqual = false;
             }
         }
         return isEqual;
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 }
