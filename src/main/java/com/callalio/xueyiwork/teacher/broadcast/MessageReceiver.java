@@ -181,7 +181,7 @@ public class MessageReceiver extends BroadcastReceiver {
         if (null != extrasObject && extrasObject.length() > 0) {
 
             try {
-                if (extrasObject.getInt("q_quesId") == 0) {
+                if (extrasObject.has("q_quesId") && extrasObject.getInt("q_quesId") == 0) {
                 }
                 targetClazz = MainFragActivity.class;
                 bundle.putInt("activity", 1);
