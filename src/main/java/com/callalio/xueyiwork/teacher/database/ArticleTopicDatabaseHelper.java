@@ -51,24 +51,24 @@ public class ArticleTopicDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("ALTER TABLE article RENAME TO temparticle");
 		db.execSQL("ALTER TABLE topic RENAME TO temptopic");
 		db.execSQL("ALTER TABLE history_article RENAME TO historyarticle");
-		db.execSQL("ALTER TABLE topic history_topic TO historytopic");
+		db.execSQL("ALTER TABLE history_topic RENAME TO historytopic");
 		onCreate(db);
-		db.execSQL("INSERT INTO article SELECT ChannelID varchar(10), ClassID varchar(10),"
-				+ "ArticleID varchar(10) not null, Title varchar(20) not null, "
-				+ "ClassName varchar(20),Intro Text, Content TEXT, AddTime varchar(20),  Hits varchar(10) ProductId FROM temparticle");
-		db.execSQL("INSERT INTO topic SELECT BankID int, ID int not null, "
-				+ "QuesTitle varchar(100) not null ," + "QuesType int, QuesDiffGrade int, "
-				+ "AddTimeOn datetime, QuesBody text, QuesAnswer text, QuesParse text ProductId FROM temptopic");
-		db.execSQL("INSERT INTO history_article SELECT ChannelID varchar(10), ClassID varchar(10),"
-				+ "ArticleID varchar(10) not null, Title varchar(20) not null, "
-				+ "ClassName varchar(20),Intro Text, Content text, ScanTime text, AddTime text ProductId FROM historyarticle");
-		db.execSQL("INSERT INTO history_topic SELECT BankID int, ID int not null, "
-				+ "QuesTitle varchar(100) not null ," + "QuesType int,QuesDiffGrade text, "
-				+ "AddTime text , QuesBody text,QuesAnswer text, QuesParse text, ScanTime textProductId "
-				+ "FROM histroytopic");
+		db.execSQL("INSERT INTO article SELECT ChannelID, ClassID,"
+				+ "ArticleID, Title, "
+				+ "ClassName, Intro, Content, AddTime, Hits FROM temparticle");
+		db.execSQL("INSERT INTO topic SELECT BankID, ID, "
+				+ "QuesTitle, " + "QuesType, QuesDiffGrade, "
+				+ "AddTimeOn, QuesBody, QuesAnswer, QuesParse FROM temptopic");
+		db.execSQL("INSERT INTO history_article SELECT ChannelID, ClassID,"
+				+ "ArticleID, Title, "
+				+ "ClassName, Intro, Content, ScanTime, AddTime FROM historyarticle");
+		db.execSQL("INSERT INTO history_topic SELECT BankID, ID, "
+				+ "QuesTitle, " + "QuesType, QuesDiffGrade, "
+				+ "AddTime, QuesBody, QuesAnswer, QuesParse, ScanTime "
+				+ "FROM historytopic");
 		db.execSQL("DROP TABLE temparticle");
 		db.execSQL("DROP TABLE temptopic");
-		db.execSQL("DROP TABLE histroyarticle");
+		db.execSQL("DROP TABLE historyarticle");
 		db.execSQL("DROP TABLE historytopic");
 
 	}
