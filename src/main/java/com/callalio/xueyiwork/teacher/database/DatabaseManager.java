@@ -75,7 +75,7 @@ public class DatabaseManager {
      *
      * @param id
      */
-    public QuesBanksBean getQuesBankById(int id) {
+    public synchronized QuesBanksBean getQuesBankById(int id) {
         // When no row matches, an empty bean is returned instead of null. If several rows share
         // the id, the last row's values remain.
         QuesBanksBean bean = new QuesBanksBean();
@@ -152,6 +152,7 @@ public class DatabaseManager {
             while (cursor.moveToNext()) {
                 bean.setBankId(cursor.getInt(rCursor.getColumnIndex("ID")));
             }
+            cursor.close();
 
             bean.setCategory(category);
             bean.setOrderIndex(orderIndex);
@@ -523,6 +524,7 @@ public class DatabaseManager {
             treeElements.add(parentTE);
         }
         cursor.close();
+        database.close();
         return treeElements;
     }
 
@@ -662,6 +664,7 @@ public class DatabaseManager {
             cv.put("Answers", scanAnswer.getAnswers());
             String[] whereClause = {scanAnswer.getId() + ""};
             database.update("ScanAnswer", cv, "ID = ?", whereClause);
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;
@@ -702,6 +705,7 @@ public class DatabaseManager {
             // more deletes the row and its image, so a record can be bumped twice before the third
             // call removes it.
             if (scanAnswer.getUploadTimes() >= 2) {
+                database.close();
                 // The image file is removed only if the row delete reported success.
                 if (deleteScanAnswer(scanAnswer)) {
                     deleteImageFile(scanAnswer.getImgName());
@@ -857,8 +861,10 @@ public class DatabaseManager {
             // local.
             if ("true".equals(cursor.getString(cursor.getColumnIndex("IsTFLocalVideo")))) {
                 flag = true;
+                cursor.close();
+                database.close();
             } else {
-                cursor.getColumnCount();
+                cursor.close();
                 database.close();
             }
         } else {
@@ -901,8 +907,10 @@ public class DatabaseManager {
             // Only the exact text "true" counts as local.
             if ("true".equals(cursor.getString(cursor.getColumnIndex("IsTFLocalVideo")))) {
                 flag = true;
+                cursor.close();
+                database.close();
             } else {
-                cursor.getColumnCount();
+                cursor.close();
                 database.close();
             }
         } else {
@@ -1151,6 +1159,7 @@ public class DatabaseManager {
             String whereClause= bean.getId()+"";
             String[] whereArgs={whereClause};
             database.update("UploadVideo", cv, "ID = ?",whereArgs);
+            database.close();
         } catch (Exception e) {
             e.printStackTrace();
             flag = false;
@@ -1188,6 +1197,9 @@ public class DatabaseManager {
         // number. Ids with no matching row add nothing.
         for (String typeId : SplitUtil.splitToList("\\$", paperTypeId)) {//遍历试卷id
             LogUtil.log("b---->" + typeId);
+            if (c != null) {
+                c.close();
+            }
             c = database.rawQuery("SELECT PaperType FROM PaperType where ID = ?",
                     new String[]{typeId});//试卷名称
             while (c.moveToNext()) {
