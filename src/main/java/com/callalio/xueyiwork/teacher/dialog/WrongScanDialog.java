@@ -22,9 +22,15 @@ public class WrongScanDialog extends DialogFragment {
         activity = wrongscanresultactivity;
     }
 
+    public WrongScanDialog() {
+    }
+
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // Feature 1 is FEATURE_NO_TITLE, which must be requested before content is added.
         getDialog().requestWindowFeature(1);
+        if (activity == null) {
+            activity = (WrongScanResultActivity) getActivity();
+        }
         View view = layoutinflater.inflate(2130903122, viewgroup);
         ((Button)view.findViewById(R.id.confirmButton)).setOnClickListener(new ConfirmClickListener(this));
         ((Button)view.findViewById(R.id.dismissButton)).setOnClickListener(new DismissClickListener(this));
