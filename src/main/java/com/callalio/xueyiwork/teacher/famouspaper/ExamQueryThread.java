@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.famouspaper;
 
 import android.os.Message;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,11 +60,18 @@ class ExamQueryThread extends Thread {
                     activity.initialized = false;
                     activity.dataHelper.onLoadFinish();
                 } else {
-                    if (!activity.parseResponse(is)) {
-                        Message msg = new Message();
-                        msg.getData().putInt("index", 2);
-                        activity.dispatchMessage(msg);
-                        activity.initialized = false;
+                    try {
+                        if (!activity.parseResponse(is)) {
+                            Message msg = new Message();
+                            msg.getData().putInt("index", 2);
+                            activity.dispatchMessage(msg);
+                            activity.initialized = false;
+                        }
+                    } finally {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                        }
                     }
                     activity.dataHelper.onLoadFinish();
                 }
