@@ -79,6 +79,7 @@ public class FileUtils {
 	          // folderPath is joined without a separator and '*' becomes '/'; e.g. "/data/x/" with
 	          // "a*b.txt" gives "/data/x/a/b.txt".
 	          InputStream in = zfile.getInputStream(ze);
+	          try {
 
 	          //文件名中的*还原为/
 	          FileName = (folderPath+FileName).replaceAll("\\*","/");
@@ -106,14 +107,19 @@ public class FileUtils {
 	          // written.
 	          if(!file.isDirectory()){ //如果文件确实是文件 
 	          OutputStream out=new FileOutputStream(FileName);//写文件
+	          try {
 	          byte[] temp=new byte[1024];
 	          int i=0;
 	          while  ((i=in.read(temp))>0){
 	              out.write(temp,0,i);
 	          }
 	            
-	          in.close();
+	          } finally {
 	          out.close();
+	          }
+	          }
+	          } finally {
+	          in.close();
 	          }
 	        }
 	      } catch (ZipException e) {
@@ -122,6 +128,14 @@ public class FileUtils {
 	        e.printStackTrace();
 	      } catch (IOException e) {
 	        e.printStackTrace();
-	      } 
+	      } finally {
+	        if(zfile!=null){
+	          try {
+	            zfile.close();
+	          } catch (IOException e) {
+	            e.printStackTrace();
+	          }
+	        }
+	      }
 	    }
 }
