@@ -36,11 +36,11 @@ public class ImageClickSpan extends ClickableSpan {
 		
 		 if(imagePath.startsWith("file://")){ //若为本地图片   
              try{   
-                 imagePath= 
+                 String localPath= 
                  TextHelper.checkInteger
                  ((imagePath.substring(imagePath.lastIndexOf("/")+1, imagePath.lastIndexOf("image"))), (imagePath.substring(imagePath.lastIndexOf("/")+1, imagePath.length()))); 
                  
-                 File tmp = new File(imagePath);  
+                 File tmp = new File(localPath);  
                //若文件不存在  
                  if(!tmp.exists() ) return;  
              }catch (Exception e) { 
