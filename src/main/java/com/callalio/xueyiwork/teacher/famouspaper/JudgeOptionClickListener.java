@@ -29,8 +29,8 @@ public class JudgeOptionClickListener implements View.OnClickListener {
 			break;
 		case R.id.ivJudgeNo:
 		case R.id.tvJudgeNo:
-			setJudgeBackgrounds(R.drawable.btn_false_down,
-					R.drawable.btn_true_down);
+			setJudgeBackgrounds(R.drawable.btn_true,
+					R.drawable.btn_false_down);
 			OptionsViewManager.submitAnswer(context, "N", pager, position);
 			break;
 		default:
