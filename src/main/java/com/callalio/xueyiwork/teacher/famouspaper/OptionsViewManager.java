@@ -504,6 +504,8 @@ public class OptionsViewManager {
 		if (answerContent!=null&&!"".equals(answerContent)) {
 			optionARelative.setClickable(false);
 			optionBRelative.setClickable(false);
+			optionCRelative.setClickable(false);
+			optionDRelative.setClickable(false);
 			imageButtonA.setClickable(false);
 			imageButtonB.setClickable(false);
 			showAnswerResult(context, view, pageNum);
@@ -532,7 +534,7 @@ public class OptionsViewManager {
 		// Every inline font size becomes the notice TextView's text size in dp. Example: a 48 px
 		// text size at density 3.0 turns each "font-size:NNpx" into "font-size:16px". The two
 		// fixed table-cell rules are then removed.
-		analysis = analysis.replaceAll("font-size:(.*?)px",
+		analysis = analysis.replaceAll("font-size:\\s*([0-9.]+)px",
 				"font-size:" + (int) ((tvShowRightAnswer.getTextSize() / density)) + "px")
 				.replace("table td{font-size:16px;}", "").replace("table td{font-size:26px;}", "");
 
