@@ -87,6 +87,9 @@ public class PaperDownloadThread extends Thread {
             handler.sendMessage(msg);
             ret = false;
         } else {
+            FileOutputStream outStream = null;
+            InputStream input = null;
+            HttpURLConnection conn_down = null;
             try {
                 Map<String, String> parameters = new HashMap<String, String>();
                 parameters.put("format", "xml");
@@ -109,7 +112,7 @@ public class PaperDownloadThread extends Thread {
                 InputStream inStream = client.openGetStream(offlineDownloadUrl, parameters);
                 File resultFile = new File(saveDir + "/" + paperId + ".xy");
                 savedFilePath = resultFile.getPath();
-                FileOutputStream outStream = new FileOutputStream(resultFile,
+                outStream = new FileOutputStream(resultFile,
                         true);
 
                 DocumentBuilderFactory factory = DocumentBuilderFactory
@@ -138,10 +141,9 @@ public class PaperDownloadThread extends Thread {
                     String downURL = node.toString();
 
                     URL url1 = new URL(downURL);
-                    HttpURLConnection conn_down = (HttpURLConnection) url1.openConnection();
+                    conn_down = (HttpURLConnection) url1.openConnection();
                     conn_down.setConnectTimeout(30000);
                     conn_down.setReadTimeout(30000);
-                    InputStream input = null;
 
                     if (conn_down.getResponseCode() == 200) {
                         input = conn_down.getInputStream();
@@ -211,6 +213,21 @@ public class PaperDownloadThread extends Thread {
                 msg.getData().putString("error", "查询服务器的详细数据出错");
                 handler.sendMessage(msg);
                 ret = false;
+            } finally {
+                try {
+                    if (outStream != null)
+                        outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (input != null)
+                        input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn_down != null)
+                    conn_down.disconnect();
             }
         }
         return ret;
