@@ -78,8 +78,8 @@ public class PaperExaminationAty extends FragmentActivity implements OnClickList
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage("数据加载中,请等待...");
             loadingDialog.setCancelable(false);
-            // Stays up until PaperHandler gets message 1 or -1. It is not cancelable, so the user
-            // cannot dismiss it while parsing.
+            // Stays up until PaperHandler gets message 1 or -1 (startLoadPaper closes it for sources
+            // other than 1). It is not cancelable, so the user cannot dismiss it while parsing.
             loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,9 +199,12 @@ public class PaperExaminationAty extends FragmentActivity implements OnClickList
         showDialog(0);
         bottomButton.setVisibility(View.GONE);
 
-        // Only source 1 starts loading here; for other sources this method fills nothing.
+        // Only source 1 starts loading here; for other sources this method fills nothing and
+        // closes the loading dialog.
         if (paperSource == 1) {
             new PaperLoadThread(this, bottomButton.getTextSize()).start();
+        } else if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
