@@ -28,6 +28,9 @@ public class PaperItem implements Serializable, Comparable<Object> {
         if (this.getType() == 0 && (tar == 1 || tar == -1)) {
             return -1;
         }
+        if (tar == 0 && (this.getType() == 1 || this.getType() == -1)) {
+            return 1;
+        }
         return 0;
     }
 }
