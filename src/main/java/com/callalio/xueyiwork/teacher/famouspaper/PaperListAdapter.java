@@ -119,8 +119,8 @@ public class PaperListAdapter extends BaseAdapter {
 			holder.titleView.setText("");
 		}
 		/* item的时间年度*/
-		if (papers.get(position).getDate() != null
-				&& papers.get(position).getDate().length() >= 4) {
+		if (papers.get(position).getYear() != null
+				&& papers.get(position).getYear().length() >= 4) {
 			holder.dateView.setText(String.format("%s年", papers.get(position).getYear()
 					.substring(0, 4)));
 		} else {
