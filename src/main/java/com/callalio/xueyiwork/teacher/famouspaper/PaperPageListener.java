@@ -50,12 +50,13 @@ public class PaperPageListener implements OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         try {
-            // Only landing on the last page loads more. Loading exceptions and a missing adapter
-            // are swallowed; out-of-memory is only logged.
+            // Only landing on the last page loads more. Loading exceptions are logged; a missing
+            // adapter is swallowed; out-of-memory is only logged.
             if (position == viewPager.getAdapter().getCount() - 1) {
                 try {
                     loadMorePages();
                 } catch (Exception e) {
+                    LogUtil.error("loadMorePages", String.valueOf(e));
                 }
             }
         } catch (NullPointerException e) {
@@ -108,6 +109,7 @@ public class PaperPageListener implements OnPageChangeListener {
         // When paperItem is set, its title must be a decimal integer, or parseInt throws.
         int qIndexS = paperItem != null ? Integer
                 .parseInt(paperItem.getTitle()) : -1;
+        qIndex.setText(qIndexS != -1 ? String.valueOf(qIndexS) : "");
 
         if (mode == 0) {
             pageViews.add(0, extraView);
