@@ -189,7 +189,7 @@ public class QuestionInfoFragment extends Fragment {
 			if (category_text.length() > 12)
 				category_text = category_text.substring(0, 12) + "...";
 		}
-		textTiXing.setText(question.getQuesType());
+		textTiXing.setText(category_text);
 		String regexJPG = "<img[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>";
 		Matcher m = Pattern.compile(regexJPG).matcher(body);
 		// The matcher walks the body as it stood before the loop. Each replace rewrites every copy
