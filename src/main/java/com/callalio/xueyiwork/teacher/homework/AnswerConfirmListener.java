@@ -48,7 +48,15 @@ class AnswerConfirmListener implements View.OnClickListener {
 								.getString(R.string.write_scorebox), 0);
 				return;
 			}
-			int score = Integer.valueOf(fillText.getText().toString());
+			int score;
+			try {
+				score = Integer.valueOf(fillText.getText().toString());
+			} catch (NumberFormatException e) {
+				ToastUtil.show(owner.adapter.fragment.activity,
+						owner.adapter.fragment
+								.getString(R.string.write_scorebox), 0);
+				return;
+			}
 			int quesScore = owner.bean.getScore();
 			// A value above the question's maximum is rejected. The previous points are restored
 			// and the dialog stays open.
