@@ -29,12 +29,17 @@ public class CategoryDetailFragment extends Fragment {
         this.category = category;
     }
 
+    public CategoryDetailFragment() {
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classification_detail,
                 container, false);
         context = getActivity();
-        initViews(view);
+        if (category != null) {
+            initViews(view);
+        }
         return view;
     }
 
