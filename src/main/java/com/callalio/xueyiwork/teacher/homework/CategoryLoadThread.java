@@ -24,6 +24,7 @@ class CategoryLoadThread extends Thread {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            fragment.handler.sendEmptyMessage(2);
         }
     }
 }
