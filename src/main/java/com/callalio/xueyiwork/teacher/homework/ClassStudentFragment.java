@@ -27,6 +27,9 @@ public class ClassStudentFragment extends Fragment {
 	private LinearLayout contentLayout;
 	private TextView emptyView;
 
+	public ClassStudentFragment() {
+	}
+
 	public ClassStudentFragment(Context ctx, String className, List<ClassStudentBean.Student> students) {
 		this.className = className;
 		context = ctx;
