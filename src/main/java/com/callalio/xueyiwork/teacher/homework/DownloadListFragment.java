@@ -58,8 +58,11 @@ public class DownloadListFragment extends Fragment {
 		// 加载布局
 		View view = inflater.inflate(R.layout.download_2_list, null);
 
-		// Registered on every onCreateView and unregistered only in onDestroy, so each
-		// registration here needs a matching onDestroy.
+		// Registered on every onCreateView; a receiver left from an earlier view is
+		// unregistered first, and the last one is unregistered in onDestroy.
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new DownloadReceiver2(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.MY_RECEIVER");
