@@ -138,6 +138,8 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 
 	boolean timerRunning = false; // 是否在滚动
 
+	boolean resumeAutoScroll = false; // 暂停前是否在滚动
+
 	/**
 	 * The no-argument Handler binds to the looper of the thread that builds the fragment. Worker
 	 * threads post state codes here instead of touching views.
@@ -254,16 +256,23 @@ public class HomeworkFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (resumeAutoScroll) {
+			resumeAutoScroll = false;
+			startAutoScroll();
+		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+		resumeAutoScroll = timerRunning;
+		stopAutoScroll();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		stopAutoScroll();
 	}
 
 	/**
