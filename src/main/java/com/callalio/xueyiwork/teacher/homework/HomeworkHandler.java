@@ -28,7 +28,7 @@ class HomeworkHandler extends Handler {
                 // list, which the adapter also holds.
                 if (fragment.homeworkList == null) {
                     fragment.homeworkList = fragment.loadedItems;
-                } else {
+                } else if (fragment.loadedItems != null) {
                     fragment.homeworkList.addAll(fragment.loadedItems);
                 }
                 // This is cleared so the same page cannot be appended twice if message 1 arrives
