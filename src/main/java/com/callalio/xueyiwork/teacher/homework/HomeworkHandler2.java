@@ -37,6 +37,7 @@ class HomeworkHandler2 extends Handler {
 					ToastUtil.show(fragment.context, fragment.getString(R.string.homework_load_error), Toast.LENGTH_LONG);
 				} else {
 					if (fragment.homeworkList.size() != 0) {
+						fragment.emptyView.setVisibility(View.GONE);
 						// The adapter is created once per list. After that, notifyDataSetChanged
 						// picks up the appended rows.
 						if (fragment.adapter == null) {
