@@ -44,6 +44,7 @@ class HomeworkListHandler extends Handler {
                     ToastUtil.show(owner.context,
                             owner.getString(R.string.exception_parsing),
                             Toast.LENGTH_LONG);
+                    break;
                 }
                 if (owner.homeworkList.size() == 0) {
                     owner.emptyView.setVisibility(View.VISIBLE);
