@@ -44,6 +44,7 @@ class HomeworkListLoader extends Thread {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(5);
         }
     }
 }
