@@ -39,8 +39,9 @@ class HomeworkLoadThread3 extends Thread {
 				fragment.handler.sendEmptyMessage(5);
 			}
 		} catch (Throwable e) {
-			// After any failure nothing is posted, so the loading view stays as it was.
+			// A failure is treated like an empty page, so the loading view is cleared.
 			e.printStackTrace();
+			fragment.handler.sendEmptyMessage(5);
 		}
 	}
 }
