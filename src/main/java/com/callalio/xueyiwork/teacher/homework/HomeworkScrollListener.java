@@ -16,9 +16,10 @@ class HomeworkScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Fires only when scrolling stops with the last row visible. The adapter must already
-		// exist here.
+		// Fires only when scrolling stops with the last row visible. Does nothing while the
+		// adapter is absent.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE 
+				&& fragment.adapter != null
 				&& fragment.listView.getLastVisiblePosition() == fragment.adapter.getCount() - 1) {
 			// 当前页小于总页数，则继续加载
 			if (fragment.currentPage < fragment.totalPages) {
