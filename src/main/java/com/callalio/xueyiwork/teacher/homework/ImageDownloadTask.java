@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one image into the shared download directory, then re-renders the HTML so the getter
+ * Downloads one image into the shared download directory, then, if it was saved, re-renders the HTML so the getter
  * can pick up the cached file. The file name is the bean id followed by the last URL path segment.
  * HtmlImageGetter builds the same name, so both must change together.
  */
@@ -25,6 +25,7 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
   final QuestionDetailFragment outer;
   private String html;
   private HtmlImageGetter getter;
+  private boolean saved;
 
   protected void onPostExecute(Void onResult) {
     showResult(onResult);
@@ -48,13 +49,16 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
   }
 
   /**
-   * Runs on the UI thread after the download, whether or not it succeeded. Html.fromHtml calls the
+   * Runs on the UI thread after the download, whether or not it succeeded, and re-renders only when
+   * the file was saved. Html.fromHtml calls the
    * getter again for every image in the HTML.
    */
   protected void showResult(Void result) {
     super.onPostExecute(result);
-    textView.setText(Html.fromHtml(html, getter, null));
-    this.outer.rootView.postInvalidate();
+    if (saved) {
+      textView.setText(Html.fromHtml(html, getter, null));
+      this.outer.rootView.postInvalidate();
+    }
   }
 
   private void download(String... params) {
@@ -72,9 +76,10 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
     File file =new File(saveFileDir, filename);
     InputStream inputStream = null;
     FileOutputStream outputStream = null;
+    HttpURLConnection conn = null;
     try {
       URL url = new URL(urlPath);
-      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      conn = (HttpURLConnection) url.openConnection();
       conn.setConnectTimeout(5000);
       conn.setRequestMethod("GET");
       // Any status other than 200 writes no file, so the image stays uncached.
@@ -86,6 +91,7 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
         while((len = inputStream.read(buffer)) != -1) {
           outputStream.write(buffer, 0, len);
         }
+        saved = true;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -104,6 +110,12 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
         } catch (IOException e) {
           e.printStackTrace();
         }
+        if(!saved) {
+          file.delete();
+        }
+      }
+      if(conn != null) {
+        conn.disconnect();
       }
     }
   }
