@@ -66,7 +66,7 @@ public class LocalVideoListFragment extends Fragment implements View.OnClickList
 	/**
 	 * The order here matters. uploadedVideos must exist before loadLocalVideos filters against it,
 	 * and initViews must create the adapter before loadThumbnails adds to it. The EventBus
-	 * registration is released in onDestroy.
+	 * registration is released in onDestroyView.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -208,8 +208,13 @@ public class LocalVideoListFragment extends Fragment implements View.OnClickList
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
 		super.onDestroy();
 	}
 
