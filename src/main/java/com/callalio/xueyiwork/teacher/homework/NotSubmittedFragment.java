@@ -122,11 +122,11 @@ public class NotSubmittedFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        XyApplication.getInstance().cancelAllRequests("submitted_list_request");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        XyApplication.getInstance().cancelAllRequests("get_teaching_readList_request");
     }
 }
