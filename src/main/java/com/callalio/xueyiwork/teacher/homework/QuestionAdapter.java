@@ -55,6 +55,8 @@ public class QuestionAdapter extends BaseAdapter { // 答题情况适配器
             holder.correctValueView.setVisibility(View.GONE);
         } else {
             holder.studentAnswerView.setText(questionForStudent.getStudentAnswer());
+            holder.correctLabelView.setVisibility(View.VISIBLE);
+            holder.correctValueView.setVisibility(View.VISIBLE);
             holder.correctAnswerView.setText(extractChoices(questionForStudent.getQuesAnswer()));
         }
 
