@@ -40,6 +40,7 @@ public class ReadListFragment extends BaseFragment {
   ReadListAdapter2 adapter = null;
   List<GetTeachingReadListResultBean.DataEntity.ReadEntity> readList = null;
   private int assignmentId;
+  private boolean reloadOnStart = false;
 
   /**
    * The assignment id travels in the fragment arguments under "assid", so it is restored when the
@@ -77,9 +78,11 @@ public class ReadListFragment extends BaseFragment {
    */
   public void loadData() {
     boolean isNetwork = NetworkUtil.isNetworkAvailable(context);
-    // Offline, only a toast is shown. No request is sent and the views stay as they are.
+    // Offline, a toast is shown, no request is sent and any pending refresh is completed.
     if (!isNetwork) {
       ToastUtil.show(getActivity(), getActivity().getString(R.string.no_internet), Toast.LENGTH_SHORT);
+      refreshList.j();
+      emptyLayout.setVisibility(View.VISIBLE);
     } else {
       // Missing arguments give assignment id 0, which is still sent.
       assignmentId = getArguments() != null ? getArguments().getInt("assid") : 0;
@@ -113,12 +116,17 @@ public class ReadListFragment extends BaseFragment {
   @Override
   public void onStart() {
     super.onStart();
+    if (reloadOnStart) {
+      reloadOnStart = false;
+      loadData();
+    }
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    XyApplication.getInstance().cancelAllRequests("submitted_list_request");
+    XyApplication.getInstance().cancelAllRequests("get_teaching_readList_request");
+    reloadOnStart = true;
   }
 
   @Override
