@@ -25,6 +25,7 @@ import com.callalio.xueyiwork.teacher.view.MyGridView;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -111,12 +112,22 @@ public class ScanAnswerFragment extends Fragment implements View.OnClickListener
 
 	private Bitmap loadBitmap(String imgFilePath) {
 		Bitmap pic;
+		FileInputStream in = null;
 		try {
 			// A missing file yields a null bitmap, so the image view shows nothing.
-			pic = BitmapFactory.decodeStream(new FileInputStream(imgFilePath));
+			in = new FileInputStream(imgFilePath);
+			pic = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			pic = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return pic;
 	}
