@@ -437,6 +437,14 @@ public class SoftListFragment extends Fragment {
 		isLoading = false;
 	}
 
+	private synchronized boolean tryStartLoading() {
+		if (isLoading) {
+			return false;
+		}
+		isLoading = true;
+		return true;
+	}
+
 	final void populateSpinner() {
 		spinnerAdapter = new ArrayAdapter<String>(context,
 				R.layout.simple_spinner_item);
@@ -501,11 +509,10 @@ public class SoftListFragment extends Fragment {
 
 		@Override
 		public void run() {
-			LogUtil.debug(getString(R.string.soft_url_page_num) + page);
+			LogUtil.debug(context.getString(R.string.soft_url_page_num) + page);
 			// 判断网络状态
 			if (NetworkUtil.isNetworkAvailable(context)) {
-				if (!isLoading) {
-					isLoading = true;
+				if (tryStartLoading()) {
 					// 首次加载时显示等待画面
 					if (page == 0) {
 						Message message = new Message();
@@ -537,11 +544,11 @@ public class SoftListFragment extends Fragment {
 						LogUtil.error(logTag, path);
 						LogUtil.debug("classID---->" + classId);
 						LogUtil.debug("url---->" + path);
+						// 获取HttpClient对象
+						HttpClient httpClient = new DefaultHttpClient();
 						try {
 							// 定义HttpResponse对象
 							HttpResponse httpResponse;
-							// 获取HttpClient对象
-							HttpClient httpClient = new DefaultHttpClient();
 							// 获取HttpResponse实例
 							httpResponse = httpClient.execute(httpGet);
 							InputStream inputStream = httpResponse.getEntity()
@@ -582,6 +589,8 @@ public class SoftListFragment extends Fragment {
 							e.printStackTrace();
 							isLoading = false;
 							return;
+						} finally {
+							httpClient.getConnectionManager().shutdown();
 						}
 						SoftListFragment.this.page++;
 						super.run();
@@ -590,7 +599,7 @@ public class SoftListFragment extends Fragment {
 				}
 			} else {
 				if (!NetworkUtil.isNetworkAvailable(context)) {
-					LogUtil.debug(getString(R.string.soft_net_disable));
+					LogUtil.debug(context.getString(R.string.soft_net_disable));
 					Message message = new Message();
 					message.getData().putInt("type", 8);
 					hasNetwork = false;
@@ -659,7 +668,7 @@ public class SoftListFragment extends Fragment {
 									.getFirstChild().getNodeValue();
 							if (root.getElementsByTagName("j").item(i)
 									.getFirstChild() == null) {
-								brief[i] = getString(R.string.no_brief);
+								brief[i] = context.getString(R.string.no_brief);
 							} else {
 								brief[i] = root.getElementsByTagName("j").item(i)
 										.getFirstChild().getNodeValue();
@@ -674,6 +683,10 @@ public class SoftListFragment extends Fragment {
 						msgMessage.getData().putStringArray("brief", brief);
 						msgMessage.getData().putInt("type", 6);
 						handler.sendMessage(msgMessage);
+					} else {
+						Message emptyMessage = new Message();
+						emptyMessage.getData().putInt("type", 6);
+						handler.sendMessage(emptyMessage);
 					}
 					return true;
 				} else {
@@ -685,7 +698,7 @@ public class SoftListFragment extends Fragment {
 				e.printStackTrace();
 				Message message = new Message();
 				message.getData().putInt("type", 5);
-				message.getData().putString("error", getString(R.string.sax_parser_error));
+				message.getData().putString("error", context.getString(R.string.sax_parser_error));
 				handler.sendMessage(message);
 			}
 
@@ -693,14 +706,14 @@ public class SoftListFragment extends Fragment {
 				e.printStackTrace();
 				Message message = new Message();
 				message.getData().putInt("type", 5);
-				message.getData().putString("error", getString(R.string.parser_error));
+				message.getData().putString("error", context.getString(R.string.parser_error));
 				handler.sendMessage(message);
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 			Message message = new Message();
 			message.getData().putInt("type", 5);
-			message.getData().putString("error", getString(R.string.dom_parser_error));
+			message.getData().putString("error", context.getString(R.string.dom_parser_error));
 			handler.sendMessage(message);
 		}
 
@@ -708,7 +721,7 @@ public class SoftListFragment extends Fragment {
 			e.printStackTrace();
 			Message message = new Message();
 			message.getData().putInt("type", 5);
-			message.getData().putString("error", getString(R.string.web_data_error));
+			message.getData().putString("error", context.getString(R.string.web_data_error));
 			handler.sendMessage(message);
 		}
 		return false;
