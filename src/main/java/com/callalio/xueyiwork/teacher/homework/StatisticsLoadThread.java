@@ -4,7 +4,7 @@ import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 
 /**
  * Fetches statistics off the UI thread and reports through the handler: 1 for a non-empty list, 2
- * for a null or empty one.
+ * for a null or empty one or a failed load.
  */
 class StatisticsLoadThread extends Thread {
 	final StudentStatisticsFragment outer;
@@ -26,6 +26,7 @@ class StatisticsLoadThread extends Thread {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			outer.handler.sendEmptyMessage(2);
 		}
 	}
 }
