@@ -26,8 +26,12 @@ class TeachingListResponseListener implements Response.Listener<String> {
 		if (resultBean != null) {
 			fragment.loadedTeachingList = resultBean.getData();
 			// A null or empty page shows the "no more" toast and leaves teachingList and lastId
-			// unchanged.
+			// unchanged; after a refresh (teachingList cleared) the old rows are removed.
 			if (fragment.loadedTeachingList == null || fragment.loadedTeachingList.size() <= 0) {
+				fragment.refreshView.finishRefresh();
+				if (fragment.teachingList == null) {
+					fragment.listView.setAdapter(null);
+				}
 				fragment.emptyLayout.setVisibility(View.GONE);
 				ToastUtil.show(fragment.context, fragment.getString(R.string.text_homework_no_more), Toast.LENGTH_SHORT);
 			} else {
@@ -64,7 +68,9 @@ class TeachingListResponseListener implements Response.Listener<String> {
 				}
 			}
 		} else {
+			fragment.refreshView.finishRefresh();
 			fragment.emptyLayout.setVisibility(View.GONE);
+			ToastUtil.show(fragment.context, fragment.getString(R.string.text_homework_load_fail), Toast.LENGTH_LONG);
 		}
 	}
 }
