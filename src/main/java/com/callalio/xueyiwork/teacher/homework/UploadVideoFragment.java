@@ -232,6 +232,9 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
 	 * to 3 read it.
 	 */
 	Handler handler = new Handler() {
+		// Right shift applied to byte counts so that max and progress fit in an int.
+		private int progressShift;
+
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -245,15 +248,19 @@ public class UploadVideoFragment extends Fragment implements View.OnClickListene
 
 			case 1: // 设置进度条最大值
 				long size = videoBean.getFileSize();
-				// Max and progress are both narrowed to int. Values above 2147483647 wrap after
-				// the cast.
-				int maxInt = (int) size;
+				// Max and progress are both narrowed to int. Sizes above 2147483647 are shifted
+				// right until they fit, and progress uses the same shift.
+				progressShift = 0;
+				while ((size >> progressShift) > Integer.MAX_VALUE) {
+					progressShift++;
+				}
+				int maxInt = (int) (size >> progressShift);
 				uploadProgressDialog.setMax(maxInt);
 
 				break;
 
 			case 2: // 上传进度
-				progress = (int) videoBean.getUploadSize();
+				progress = (int) (videoBean.getUploadSize() >> progressShift);
 				uploadProgressDialog.setProgress(progress);
 				break;
 
