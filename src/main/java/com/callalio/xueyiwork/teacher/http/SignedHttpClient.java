@@ -458,18 +458,21 @@ public class SignedHttpClient {
                     request.writeBytes("\r\n");
 
                     RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
-                    // The offset is int arithmetic, so it must stay below 2^31. For example,
-                    // partNo 3 with chunkSize 1048576 seeks to 3145728.
-                    randomAccessFile.seek(partNo * chunkSize);
-                    // count is the length of this part, so for the last part it must be the bytes
-                    // that remain. A 2500000-byte file with chunkSize 1048576 has a third part
-                    // (partNo 2) of 402848 bytes.
-                    byte[] by = new byte[count];
-                    randomAccessFile.read(by);
+                    try {
+                        // The offset is int arithmetic, so it must stay below 2^31. For example,
+                        // partNo 3 with chunkSize 1048576 seeks to 3145728.
+                        randomAccessFile.seek(partNo * chunkSize);
+                        // count is the length of this part, so for the last part it must be the bytes
+                        // that remain. A 2500000-byte file with chunkSize 1048576 has a third part
+                        // (partNo 2) of 402848 bytes.
+                        byte[] by = new byte[count];
+                        randomAccessFile.read(by);
 
-                    request.write(by, 0, count);
-                    request.writeBytes("\r\n");
-                    randomAccessFile.close();
+                        request.write(by, 0, count);
+                        request.writeBytes("\r\n");
+                    } finally {
+                        randomAccessFile.close();
+                    }
 
                 }
             }
@@ -616,15 +619,18 @@ public class SignedHttpClient {
                     LogUtil.logTagged("接口调试",file.getName());
 
                     FileInputStream inputStream = new FileInputStream(file);
-                    // 按当前可读字节数读入并写出文件内容
-                    int length = inputStream.available();
-                    byte[] buffer = new byte[length];
-                    for (int read = inputStream.read(buffer, 0, length); read > 0; read = inputStream.read(buffer, 0, length)) {
-                        request.write(buffer, 0, length);
-                        length = inputStream.available();
+                    try {
+                        // 按当前可读字节数读入并写出文件内容
+                        int length = inputStream.available();
+                        byte[] buffer = new byte[length];
+                        for (int read = inputStream.read(buffer, 0, length); read > 0; read = inputStream.read(buffer, 0, length)) {
+                            request.write(buffer, 0, read);
+                            length = inputStream.available();
+                        }
+                        request.writeBytes("\r\n");
+                    } finally {
+                        inputStream.close();
                     }
-                    request.writeBytes("\r\n");
-                    inputStream.close();
                 }
             }
             request.writeBytes("--" + "==================================" + "--\r\n");
@@ -819,15 +825,18 @@ public class SignedHttpClient {
                     LogUtil.logTagged("接口调试",file.getName());
 
                     FileInputStream inputStream = new FileInputStream(file);
-                    // 按当前可读字节数读入并写出文件内容
-                    int length = inputStream.available();
-                    byte[] buffer = new byte[length];
-                    for (int read = inputStream.read(buffer, 0, length); read > 0; read = inputStream.read(buffer, 0, length)) {
-                        request.write(buffer, 0, length);
-                        length = inputStream.available();
+                    try {
+                        // 按当前可读字节数读入并写出文件内容
+                        int length = inputStream.available();
+                        byte[] buffer = new byte[length];
+                        for (int read = inputStream.read(buffer, 0, length); read > 0; read = inputStream.read(buffer, 0, length)) {
+                            request.write(buffer, 0, read);
+                            length = inputStream.available();
+                        }
+                        request.writeBytes("\r\n");
+                    } finally {
+                        inputStream.close();
                     }
-                    request.writeBytes("\r\n");
-                    inputStream.close();
                 }
             }
             request.writeBytes("--" + "==================================" + "--\r\n");
