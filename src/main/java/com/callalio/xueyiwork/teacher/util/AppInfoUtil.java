@@ -67,12 +67,14 @@ public class AppInfoUtil {
      * @return
      */
     public static String getChannel(Context context) {
-        // Both the default value and the meta-data key name are string resources. Once metaData is
-        // read, its value replaces the default.
+        // Both the default value and the meta-data key name are string resources. When metaData holds
+        // the key, its value replaces the default.
         String channel = context.getResources().getString(R.string.defaultUmengChannel);// 如果获取不到默认给个初始值
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            channel = appInfo.metaData.getString(context.getResources().getString(R.string.UmengChannelName));
+            if (appInfo.metaData != null) {
+                channel = appInfo.metaData.getString(context.getResources().getString(R.string.UmengChannelName), channel);
+            }
             LogUtil.log("http", " UMENG_CHANNEL == " + channel);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
