@@ -180,28 +180,38 @@ public class AppUpdater {
             HttpResponse response = httpClient.execute(client.buildGetRequest(versionPath, queries));
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream inputStream = response.getEntity().getContent();
-                totalBytes  = (int)response.getEntity().getContentLength(); //得到APK文件的总大小
-                FileOutputStream fileOutputStream = new FileOutputStream(apkDir.concat("xueyiandroid").concat(newVersion.toString()).concat(".apk")); //保存整个APK
-                byte[] buffer = new byte[1024 * 8]; //先定义一个缓冲区大小
-                int count;
-                //先发送消息 告诉主界面开始下载了
-                Message messageStartDownload = new Message();
-                messageStartDownload.getData().putInt("type", 1);
-                handler.sendMessage(messageStartDownload);
+                FileOutputStream fileOutputStream = null;
+                try {
+                    totalBytes  = (int)response.getEntity().getContentLength(); //得到APK文件的总大小
+                    fileOutputStream = new FileOutputStream(apkDir.concat("xueyiandroid").concat(newVersion.toString()).concat(".apk")); //保存整个APK
+                    byte[] buffer = new byte[1024 * 8]; //先定义一个缓冲区大小
+                    int count;
+                    //先发送消息 告诉主界面开始下载了
+                    Message messageStartDownload = new Message();
+                    messageStartDownload.getData().putInt("type", 1);
+                    handler.sendMessage(messageStartDownload);
 
-                while (((count = inputStream.read(buffer)) != -1)&&(cancelled == false)) {  //如果读到的有数据
-                    fileOutputStream.write(buffer, 0, count); //每次将buffer里面缓存的数据写入fileOutputStream中 由于是循环操作的 所以是写得部分
-                    downloadedBytes += count; //下载到文件中的总大小
-                    progressPercent = downloadedBytes * 100 / totalBytes; //更新进度条长度
-                    //发送消息要求更新进度条
-                    Message message = new Message();
-                    message.getData().putInt("type", 2);
-                    handler.sendMessage(message);
+                    while (((count = inputStream.read(buffer)) != -1)&&(cancelled == false)) {  //如果读到的有数据
+                        fileOutputStream.write(buffer, 0, count); //每次将buffer里面缓存的数据写入fileOutputStream中 由于是循环操作的 所以是写得部分
+                        downloadedBytes += count; //下载到文件中的总大小
+                        if (totalBytes > 0) {
+                            progressPercent = downloadedBytes * 100 / totalBytes; //更新进度条长度
+                        }
+                        //发送消息要求更新进度条
+                        Message message = new Message();
+                        message.getData().putInt("type", 2);
+                        handler.sendMessage(message);
+                    }
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close(); //关闭流
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
                 }
-
-                fileOutputStream.close(); //关闭流
-                inputStream.close();
-                if ((totalBytes == downloadedBytes)) { //如果完整的下载了整个APK文件 则下载成功
+                if ((totalBytes == downloadedBytes) || (totalBytes < 0 && !cancelled)) { //如果完整的下载了整个APK文件 则下载成功
                     Message message = new Message();
                     message.getData().putInt("type", 3);
                     handler.sendMessage(message);
@@ -210,6 +220,10 @@ public class AppUpdater {
                     message.getData().putInt("type", 4);
                     handler.sendMessage(message);
                 }
+            } else {
+                Message message = new Message();
+                message.getData().putInt("type", 4);
+                handler.sendMessage(message);
             }
         }catch (ConnectTimeoutException e) {
             Message m = new Message();
