@@ -54,7 +54,12 @@ public class ArchiveUtil {
                     String filename = compressFileName.substring(compressFileName.lastIndexOf(".") + 1);
                     if (filename.equals("rar")) {
                         //递归调用
-                        extractArchive(compressFileName, saveDirectory + compressFileName + "/");
+                        File nestedFile = File.createTempFile("nested", ".rar");
+                        fosfile = new FileOutputStream(nestedFile);
+                        archive.extractFile(fh, fosfile);
+                        fosfile.close();
+                        extractArchive(nestedFile.getAbsolutePath(), saveDirectory + compressFileName + "/");
+                        nestedFile.delete();
                     } else if (filename.equals("zip")) {
                         // zip 文件不在此处解压
                     } else {
