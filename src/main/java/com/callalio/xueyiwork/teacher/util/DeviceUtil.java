@@ -23,7 +23,7 @@ public class DeviceUtil {
      */
     public static String getCurrentTime() {
         String currentTime = "";
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         Date currentDate = new Date();
         currentTime = simpleDateFormat.format(currentDate);
         LogUtil.log("获取系统时间----->" + currentTime);
