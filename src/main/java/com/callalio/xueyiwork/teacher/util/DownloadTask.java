@@ -66,11 +66,13 @@ public class DownloadTask implements Serializable {
     }
 
     final void download(boolean isGoOn, Handler handler) {
+        RandomAccessFile randomAccessFile = null;
+        DefaultHttpClient httpClient = null;
         try {
-            RandomAccessFile randomAccessFile = new RandomAccessFile(new File(
+            randomAccessFile = new RandomAccessFile(new File(
                     savePath + File.separator + fileName), "rwd");// "rwd"
             // 支持文件的同步，对文件的内容或元数据进行的所有更新都将同步写入到底层存储设备
-            DefaultHttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             httpClient.setParams(createHttpParams());// 设置字符集、User-Agent和超时时间等网络参数
             HttpGet httpGet = new HttpGet(url);// 基于HTTP协议的请求方式，可以通过该类的实例来获得一个请求连接
 
@@ -109,8 +111,17 @@ public class DownloadTask implements Serializable {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             int statusCode = httpResponse.getStatusLine().getStatusCode();
 
-            // Only statuses 200 to 300 are read; any other status sends no further message.
+            // Only statuses 200 to 300 are read; any other status ends with error message 5.
             if (statusCode >= 200 && statusCode <= 300) {
+                if (httpGet.containsHeader("Range") && statusCode != 206) {
+                    // The server sent the whole file, so write it from the start.
+                    randomAccessFile.setLength(0);
+                    randomAccessFile.seek(0);
+                    downloadLength = 0;
+                }
+                if (downloadLength < 0) {
+                    downloadLength = 0;
+                }
                 InputStream ins = httpResponse.getEntity().getContent();
                 byte[] b = new byte[1024];
                 int tmp = 0;
@@ -156,10 +167,26 @@ public class DownloadTask implements Serializable {
                     handler.sendEmptyMessage(6);
                 }
 
+            } else {
+                closeQuietly(randomAccessFile, httpClient);
+                handler.sendEmptyMessage(5);
             }
         } catch (Exception e) {
             // Any exception, including timeouts, becomes error message 5.
+            closeQuietly(randomAccessFile, httpClient);
             handler.sendEmptyMessage(5);
+        }
+    }
+
+    private static void closeQuietly(RandomAccessFile file, DefaultHttpClient client) {
+        try {
+            if (file != null) {
+                file.close();
+            }
+        } catch (Exception ignored) {
+        }
+        if (client != null) {
+            client.getConnectionManager().shutdown();
         }
     }
 
