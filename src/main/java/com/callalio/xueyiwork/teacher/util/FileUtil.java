@@ -179,10 +179,13 @@ public class FileUtil {
             int len = 0;
             MessageDigest md = MessageDigest.getInstance("MD5");
             FileInputStream in = new FileInputStream(file);
-            while ((len = in.read(buffer, 0, 4096)) != -1) {
-                md.update(buffer, 0, len);
+            try {
+                while ((len = in.read(buffer, 0, 4096)) != -1) {
+                    md.update(buffer, 0, len);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             byte[] b = md.digest();
             // Signum 1 makes the digest a non-negative number before it is hex-printed.
             bi = new BigInteger(1, b);
