@@ -12,6 +12,7 @@ import java.net.Socket;
  */
 public class SocketClient {
     public Socket socket;
+    private BufferedReader reader;
 
     public SocketClient() {
         socket = new Socket();
@@ -32,9 +33,12 @@ public class SocketClient {
     public String receive() throws IOException {
         String back;
         //读取返回值
-        BufferedReader br = new BufferedReader(new InputStreamReader(
-                socket.getInputStream()
-        ));
+        if (reader == null) {
+            reader = new BufferedReader(new InputStreamReader(
+                    socket.getInputStream()
+            ));
+        }
+        BufferedReader br = reader;
         // Reads one line and returns null if the stream has ended.
         back = br.readLine();
         return back;
