@@ -16,7 +16,7 @@ public class ThreadFlags {
 	
 	public Boolean testAndSet(Long threadId)
 	{
-		synchronized (threadId)
+		synchronized (this)
 		{
 			Boolean b = flags.get(threadId);
 			if (b==null)
@@ -33,14 +33,14 @@ public class ThreadFlags {
 		remove(Thread.currentThread().getId());
 	}
 	
-	public void remove(long threadId)
+	public synchronized void remove(long threadId)
 	{
 		if (flags.containsKey(threadId))
 		{
 			flags.remove(threadId);
 		}
 	}
-	public boolean contains(long threadId)
+	public synchronized boolean contains(long threadId)
 	{
 		return flags.containsKey(threadId);
 	}
@@ -73,7 +73,7 @@ public class ThreadFlags {
 	}
 
 	/** True while the current thread holds its flag. */
-	public boolean isValid()
+	public synchronized boolean isValid()
 	{
 		Boolean b = flags.get(Thread.currentThread().getId());
 		return b != null && b;
