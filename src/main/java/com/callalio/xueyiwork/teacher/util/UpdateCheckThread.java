@@ -29,10 +29,16 @@ class UpdateCheckThread extends Thread {
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
                 owner.running = false;
+                Message messageFailed = new Message();
+                messageFailed.getData().putInt("type", 11);
+                owner.handler.sendMessage(messageFailed);
                 return;
             } catch (Exception e2) {
                 owner.running = false;
                 e2.printStackTrace();
+                Message messageFailed = new Message();
+                messageFailed.getData().putInt("type", 11);
+                owner.handler.sendMessage(messageFailed);
                 return;
             }
             if (inputStream == null) {
