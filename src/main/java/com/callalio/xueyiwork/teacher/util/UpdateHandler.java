@@ -128,7 +128,7 @@ class UpdateHandler extends Handler {
                     apkFile.delete();
                 }
                 break;
-            // Parse failure. Each receiver gets its own text.
+            // Parse failure. WELCOME gets no text; the other two receivers get the parse error text.
             case 8:
                 Intent intent4 = new Intent();// 创建Intent对象
                 intent4.putExtra("index", 1);
@@ -143,7 +143,7 @@ class UpdateHandler extends Handler {
 
                 Intent intentAty5 = new Intent();
                 intentAty5.putExtra("index", 1);
-                intentAty5.putExtra("msg", "网络无链接，更新失败");
+                intentAty5.putExtra("msg", "解析文件出错，更新失败");
                 intentAty5.setAction("android.intent.action.XueYiWorkTeacherAty");
                 owner.context.sendBroadcast(intentAty5);
                 break;
