@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class VideoUploadThread extends Thread {
 
-    private boolean cancelled = false;
-    private boolean paused = false;
+    private volatile boolean cancelled = false;
+    private volatile boolean paused = false;
     private Handler handler;
     private List<UploadVideoBean> videos;
     private Context context;
@@ -142,6 +142,8 @@ public class VideoUploadThread extends Thread {
                                 msg3.what = 2;
                                 msg3.obj = video;
                                 handler.sendMessage(msg3);
+                            } else {
+                                throw new IllegalStateException("Chunk " + i + " not accepted: " + response);
                             }
                             // 控制台观察上传进度
                             System.out.println(response);
