@@ -49,10 +49,7 @@ class FileDownloadCallback extends cn.a.a.b.b {
         downloader.downloadCount++;
         if (downloader.progressDialog != null && downloader.progressDialog.isShowing()) {
             LogUtil.logDebug("setProgress", String.valueOf(downloader.progressCount++));
-            downloader.progressDialog.setProgress(downloader.videoList.get(videoIndex)
-                    .getChildvideo()
-                    .get(childIndex)
-                    .getId());
+            downloader.progressDialog.setProgress(downloader.downloadCount);
         }
         downloader.database.updateVideoDownloadState(downloader.videoList
                 .get(videoIndex).getVideoId(),
