@@ -6,6 +6,7 @@ import java.util.Timer;
 
 class PreparedListener implements MediaPlayer.OnPreparedListener {
     final ActivityVideoOnline activity;
+    private Timer progressTimer;
 
     PreparedListener(ActivityVideoOnline activity) {
         this.activity = activity;
@@ -24,6 +25,10 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 
         activity.totalTimeText.setText(TimeFormatter.formatDuration(activity.videoBean.getWhenlong() * 1000));
 
-        new Timer().schedule(new ProgressTimerTask(this), 0, 1000);
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+        progressTimer = new Timer();
+        progressTimer.schedule(new ProgressTimerTask(this), 0, 1000);
     }
 }
