@@ -31,15 +31,13 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         activity.handleLoadFailure();
                     }
                 } else {
-                    if (!activity.hasLocalRecord || "".equals(activity.offlineDir) || activity.getOfflineFile(activity.selectedIndex) == null) {
+                    if (!activity.hasLocalRecord || "".equals(activity.offlineDir) || activity.getOfflineFile(activity.requestedIndex) == null) {
                         activity.loadVideo(activity.requestedIndex, false);
                     } else {
-                        File offlineFile = activity.getOfflineFile(activity.selectedIndex);
-                        if (offlineFile != null) { // 播放离线视频
+                        File offlineFile = activity.getOfflineFile(activity.requestedIndex);
+                        if (offlineFile != null) { // 预加载离线视频
                             boolean isSuccess = VideoCrypto.encryptFile(offlineFile.getPath(), activity.cacheDir + offlineFile.getName(), activity.offlineVideoBean.getVideoId(), activity.offlineVideoBean.getChildvideo().get(activity.requestedIndex).getId());
-                            if (isSuccess) {
-                                activity.playVideo(activity.cacheDir + offlineFile.getName());
-                            } else {
+                            if (!isSuccess) {
                                 activity.handleLoadFailure();
                             }
                         } else {
