@@ -2,20 +2,17 @@ package com.callalio.xueyiwork.teacher.video;
 
 import android.annotation.SuppressLint;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 public class TimeFormatter {
 
     @SuppressLint("SimpleDateFormat")
     public static String formatDuration(long time) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
-        return dateFormat.format(new Date(time));
+        return String.format(Locale.US, "%02d:%02d", time / 60000, time / 1000 % 60);
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String formatMinutes(long time) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("mm");
-        return dateFormat.format(new Date(time));
+        return String.format(Locale.US, "%02d", time / 60000);
     }
 }
