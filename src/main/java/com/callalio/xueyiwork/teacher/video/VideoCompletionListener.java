@@ -32,7 +32,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
                     if (videoFile.exists()) {
                         LogUtil.e("删除文件", "-0000004");
                         videoFile.delete();
-                        activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.downloadingIndex).getId(), false);
+                        activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.requestedIndex).getId(), false);
                     }
                     activity.loadVideo(activity.requestedIndex, false);
                 } else {
@@ -46,7 +46,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
                             if (videoFile.exists()) {
                                 LogUtil.e("删除文件", "-0000004");
                                 videoFile.delete();
-                                activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.downloadingIndex).getId(), false);
+                                activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.requestedIndex).getId(), false);
                             }
                             activity.loadVideo(activity.requestedIndex, false);
                         }
@@ -56,7 +56,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
                         if (videoFile.exists()) {
                             LogUtil.e("删除文件", "-0000004");
                             videoFile.delete();
-                            activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.downloadingIndex).getId(), false);
+                            activity.videoRecordStore.updateVideoDownloadState(activity.videoBean.getVideoId(), activity.videoBean.getChildvideo().get(activity.requestedIndex).getId(), false);
                         }
                         activity.loadVideo(activity.requestedIndex, false);
                     }
