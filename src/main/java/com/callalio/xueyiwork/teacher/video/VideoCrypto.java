@@ -6,6 +6,7 @@ import com.callalio.xueyiwork.teacher.util.CryptoUtils;
 import com.callalio.xueyiwork.teacher.util.FileUtil;
 import com.callalio.xueyiwork.teacher.util.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
@@ -20,10 +21,12 @@ public class VideoCrypto {
     public static boolean encryptFile(String sourceFilePath, String destFilePath, int videoId, int chilId) {
         boolean encryptionSuccess = true;  // 是否成功
         LogUtil.info("测试", "videoID: " + "  " + videoId + "   id:  " + chilId + "  file   " + destFilePath);
+        RandomAccessFile raf = null;
+        FileOutputStream fileOutputStream = null;
         try {
             // 检查目标文件是否已存在，若已存在则无需重新解密
             if (!FileUtil.existsSafely(destFilePath)) {
-                RandomAccessFile raf = new RandomAccessFile(sourceFilePath, "r");
+                raf = new RandomAccessFile(sourceFilePath, "r");
                 // 计算总分块数量，每当文件长度超过一个块大小时进行分块处理
                 int totalChunks = ((int) raf.length() - 1) / chunkSize + 1;
                 File encryptedFile = new File(destFilePath);
@@ -32,7 +35,7 @@ public class VideoCrypto {
                     encryptedFile.delete();
                 }
 // 创建解密后的文件输出流，若文件不存在则自动创建
-                FileOutputStream fileOutputStream = new FileOutputStream(encryptedFile, true);
+                fileOutputStream = new FileOutputStream(encryptedFile, true);
                 for (int i = 1; i <= totalChunks; i++) {
 // 根据分块大小分配缓冲区，不超过剩余文件长度
                     int currentChunkSize = chunkSize;
@@ -57,11 +60,23 @@ public class VideoCrypto {
                 raf.close();
             }
         } catch (Exception exception) {
+            closeQuietly(fileOutputStream);
+            closeQuietly(raf);
             FileUtil.deleteFile(destFilePath);
             exception.printStackTrace();
             encryptionSuccess = false;
         }
         return encryptionSuccess;  // 返回成败结果
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 
     public static String md5Hex(String message) {
