@@ -29,6 +29,7 @@ public class VideoDownloader {
    int videoIndex; // 当前下载的视频在列表中的位置
    int downloadCount=0;// 下载数量
    int progressCount=1;// 下载进度
+   private int downloadingChildPosition; // 正在下载的子视频位置
    ProgressDialog progressDialog;
 
    public VideoDownloader(Context context, List<ShiPinBean> videoList) {
@@ -84,6 +85,7 @@ public class VideoDownloader {
                // The callback carries the positions and names it needs to continue from the next
                // child or to offer a retry.
                downloader = cn.a.a.a.g.a(context);
+               downloadingChildPosition = videoChildPosition;
                downloader
                      .a(videoList.get(videoIndex).getChildvideo()
                                  .get(videoChildPosition).getUrl(), VideoPath,
@@ -182,7 +184,7 @@ public class VideoDownloader {
             for (int i = 0; i < videoList.get(videoIndex).getChildvideo().size(); i++)
                downloader.b(videoList.get(videoIndex).getChildvideo().get(i).getUrl());
             File file = getVideoFile(StoragePaths.videoPathSixDir + videoList.get(videoIndex).getVideoId(),
-                  downloadCount + 1,
+                  videoList.get(videoIndex).getChildvideo().get(downloadingChildPosition).getId(),
                   videoList.get(videoIndex).getVideoId() + "");
             if (file.exists()) {
                file.delete();
