@@ -72,7 +72,8 @@ class VideoInfoResponseListener implements Response.Listener {
                 case 1:
                     // Needs at least one child, and the first child's url must be non-null for
                     // playback to start.
-                    if (holderOwner.videoList.get(0).getChildvideo()
+                    if (!holderOwner.videoList.get(0).getChildvideo().isEmpty()
+                            && holderOwner.videoList.get(0).getChildvideo()
                             .get(0).getUrl() != null)
                         holderOwner.startPlayback();
                     break;
