@@ -97,6 +97,12 @@ public class MovieRecorderView extends LinearLayout {
 			mediaRecorder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mediaRecorder != null) {
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
+			freeCamera();
+			return;
 		}
 		timer = new Timer();
 		timer.schedule(new RecordTimerTask(this), 1000, 1000);
