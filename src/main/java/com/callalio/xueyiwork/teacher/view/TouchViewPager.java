@@ -46,8 +46,7 @@ public class TouchViewPager extends ViewPager {
 				downX = event.getX();
 						
 			// When swiping is off, the pager never intercepts and children get the touches.
-			// onTouchEvent is not overridden, so touches that reach the pager itself can still
-			// page.
+			// onTouchEvent also ignores touches that reach the pager itself, so it does not page.
 			return flagingEnabled?super.onInterceptTouchEvent(event):flagingEnabled;
 		}
 		catch(IllegalArgumentException ex){
@@ -56,6 +55,11 @@ public class TouchViewPager extends ViewPager {
 		}
 		
 	 
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return flagingEnabled && super.onTouchEvent(event);
 	}
 
 	/**
