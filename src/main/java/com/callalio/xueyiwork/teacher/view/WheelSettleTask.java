@@ -22,10 +22,10 @@ class WheelSettleTask implements Runnable {
         // Each pass shifts items by one pixel and posts message 1 so the view redraws.
         for (; ; ) {
             int next = remaining - 1;
-            // With direction 3 the items move 1, then 1, then 0 on this final step.
+            // With direction 3 the items move 1, then 1, then 1 on this final step.
             if (next <= 0) {
                 for (WheelItem wheelItem2 : this.wheelView.items) {
-                    wheelItem2.moveBy(next * sign);
+                    wheelItem2.moveBy(remaining * sign);
                 }
                 Message message2 = new Message();
                 message2.what = 1;
