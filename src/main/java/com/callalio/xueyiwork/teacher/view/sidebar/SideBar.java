@@ -54,7 +54,8 @@ public class SideBar extends View {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		int index = (int) (event.getY() / getHeight() * LETTERS.length);
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			chosen = -1;
 			if (letterView != null) {
 				letterView.setVisibility(View.INVISIBLE);
