@@ -21,6 +21,7 @@ class LoadClassesThread extends Thread {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }

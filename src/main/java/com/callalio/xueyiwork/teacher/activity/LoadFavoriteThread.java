@@ -23,6 +23,7 @@ class LoadFavoriteThread extends Thread {
             activity.handler.sendEmptyMessage(1);
         } catch (Throwable e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -20,9 +20,12 @@ class LoadQuesThread extends Thread {
                 Message msg = Message.obtain();
                 msg.what = 1;
                 activity.handler.sendMessage(msg);
+            } else {
+                activity.handler.sendEmptyMessage(1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
 }

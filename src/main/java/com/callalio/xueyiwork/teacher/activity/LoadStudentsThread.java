@@ -26,6 +26,7 @@ class LoadStudentsThread extends Thread {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            this.activity.dataHandler.sendEmptyMessage(1);
         }
     }
 }
