@@ -5,7 +5,7 @@ import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 
 /**
  * Fetches one page of the homework list off the UI thread and reports to the fragment's handler.
- * Only message 1 is ever sent. On failure nothing is sent, so the handler is never told.
+ * Message 1 is sent on success. On failure message 2 is sent, so the handler is told.
  */
 class HomeworkLoadThread extends Thread {
     final HomeworkListFragment2 fragment;
@@ -35,6 +35,7 @@ class HomeworkLoadThread extends Thread {
             fragment.handler.sendEmptyMessage(1);
         } catch (Throwable th) {
             th.printStackTrace();
+            fragment.handler.sendEmptyMessage(2);
         }
     }
 }
