@@ -31,7 +31,7 @@ class HomeworkLoadHandler extends Handler {
 			// Later pages are appended to it.
 			if (fragment.homeworkList == null) {
 				fragment.homeworkList = fragment.pendingList;
-			} else {
+			} else if (fragment.pendingList != null) {
 				fragment.homeworkList.addAll(fragment.pendingList);
 			}
 

@@ -29,11 +29,10 @@ class ListFragmentHandler extends Handler {
                 owner.refreshView.finishRefresh();
                 owner.emptyLayout.setVisibility(View.GONE);
                 // A null list takes the loaded page as is; later pages are appended.
-                // loadedHomeworks must be non-null once homeworkList is set, because addAll
-                // receives it unchecked.
+                // A null loadedHomeworks is skipped rather than passed to addAll.
                 if (null == owner.homeworkList) {
                     owner.homeworkList = owner.loadedHomeworks;
-                } else {
+                } else if (null != owner.loadedHomeworks) {
                     owner.homeworkList.addAll(owner.loadedHomeworks);
                 }
                 // Cleared so the same page is not appended again.
