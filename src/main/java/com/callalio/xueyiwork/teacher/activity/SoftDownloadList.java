@@ -277,6 +277,10 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
                         message.getData().putStringArray("brief", j);
                         message.getData().putInt("type", 6);
                         handler.sendMessage(message);
+                    } else {
+                        message = new Message();
+                        message.getData().putInt("type", 6);
+                        handler.sendMessage(message);
                     }
                     return true;
                 }
