@@ -425,13 +425,15 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 	}
 
 	private void loadQuestions() {
-		// Without a connection only a toast is shown, and the controls stay disabled.
+		// Without a connection a toast is shown and the loading layout is hidden; the controls stay
+		// disabled.
 		if (NetworkUtil.isConnected(context)) {
 			QuestionLoadThread loadThread = new QuestionLoadThread(this);
 			loadThread.start();
 		} else {
 			ToastUtil.show(context, context.getString(R.string.http_connect_error),
 					Toast.LENGTH_SHORT);
+			loadingLayout.setVisibility(View.GONE);
 		}
 	}
 
