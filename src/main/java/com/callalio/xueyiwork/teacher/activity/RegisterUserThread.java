@@ -79,7 +79,12 @@ import com.callalio.xueyiwork.teacher.util.LogUtil;
                 e.printStackTrace();
                 return;
             }
-            boolean flag = host.parseResponse(inputstream);
+            boolean flag;
+            try {
+                flag = host.parseResponse(inputstream);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
             if (flag) {
             }
         }

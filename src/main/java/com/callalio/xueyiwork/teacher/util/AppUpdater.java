@@ -244,6 +244,8 @@ public class AppUpdater {
             m.getData().putInt("type", 10);
             handler.sendMessage(m);
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
