@@ -258,11 +258,10 @@ public class DownloadTask {
 			LogUtil.log(sreSecret);
 			try {
 				// 返回数字时不再继续下载
-				if(Long.parseLong(sreSecret) == 111){
-					try {
-						socketClient.socket.close();
-					} catch (IOException e1) {
-					}
+				Long.parseLong(sreSecret);
+				try {
+					socketClient.socket.close();
+				} catch (IOException e1) {
 				}
 				return;
 			} catch (NumberFormatException e) {
@@ -274,6 +273,10 @@ public class DownloadTask {
 			int id = service.dbHelper.updateSoftInfo(splitVideoInfo);
 			LogUtil.log("dhUpdate--->"+id);		
 			if(id == -1){
+				try {
+					socketClient.socket.close();
+				} catch (IOException e1) {
+				}
 				running = false;
 				status = 3;
 				updateStatus(status);
@@ -326,6 +329,10 @@ public class DownloadTask {
 			service.handler.sendMessage(msg);
 			return;
 		} catch (Exception e) {
+			try {
+				socketClient.socket.close();
+			} catch (IOException e2) {
+			}
 			running = false;
 			status = 3;
 			updateStatus(status);
@@ -354,10 +361,11 @@ public class DownloadTask {
 		if (!file.exists()){
 		file.mkdir();
 		}
+		HttpClient client = null;
 		try {
 			HttpGet get = new HttpGet(url1);
 			LogUtil.e("url1", url1);
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			client.getParams().setParameter("http.connection.timeout", 30000);
 			client.getParams().setParameter("http.socket.timeout", 30000);
 			if (filesize > 0) {
@@ -368,6 +376,10 @@ public class DownloadTask {
 			get.addHeader("Cookie", SoftListFragment.cookie);
 			get.addHeader("User-Agent", SoftListFragment.userAgent);
 			HttpResponse response = client.execute(get);
+			if (filesize > 0 && response.getStatusLine().getStatusCode() == 200) {
+				// The server ignored the Range and sent the whole file, so write it from the start.
+				filesize = 0;
+			}
 			
 			if (response.getStatusLine().getStatusCode() == 200 || response.getStatusLine().getStatusCode() == 206) {
 				// 获取目标文件的大小，content-length中写着本次HTTP返回的内容大小，因而重新计算文件大小
@@ -441,6 +453,8 @@ public class DownloadTask {
 				if (filesize > 0) {
 					// 如果是续传，移动文件流中的指针
 					is2.seek(filesize);
+				} else {
+					is2.setLength(0);
 				}
 				byte[] bytes = new byte[8192];
 				int len;
@@ -599,6 +613,10 @@ public class DownloadTask {
 			service.handler.sendMessage(msg);
 			
 			return;
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
