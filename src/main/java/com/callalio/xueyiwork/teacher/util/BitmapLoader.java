@@ -22,10 +22,20 @@ public class BitmapLoader {
 		Bitmap bitmap = null;
 		File imageFile = new File(imagePath);
 		if(imageFile.exists()){
+			FileInputStream in = null;
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath));
+				in = new FileInputStream(imagePath);
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return bitmap;
