@@ -24,6 +24,7 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
     private QuesRandomBean bean;
     private String html;
     private HtmlImageGetter imageGetter;
+    private boolean saved;
 
     public ImageDownloadTask(HomeworkContentActivity aty, TextView textView, QuesRandomBean question, String html, HtmlImageGetter getter) {
         this.activity = aty;
@@ -39,8 +40,8 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * Runs on the UI thread after the download. It re-renders the whole HTML so the image getter
-     * now finds the cached file.
+     * Runs on the UI thread after the download. If the file was saved, it re-renders the whole HTML
+     * so the image getter now finds the cached file.
      */
     @Override
     protected void onPostExecute(Void aVoid) {
@@ -57,8 +58,10 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
 
     protected void showHtml(Void video) {
         super.onPostExecute(video);
-        textView.setText(Html.fromHtml(html, imageGetter, null));
-        textView.postInvalidate();
+        if (saved) {
+            textView.setText(Html.fromHtml(html, imageGetter, null));
+            textView.postInvalidate();
+        }
     }
 
     private void downloadFile(String... params) {
@@ -94,6 +97,7 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
                 while ((len = in.read(buffer)) != -1) {
                     outStream.write(buffer, 0, len);
                 }
+                saved = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,6 +118,9 @@ final class ImageDownloadTask extends AsyncTask<String, Void, Void> {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
