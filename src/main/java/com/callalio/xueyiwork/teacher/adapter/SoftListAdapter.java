@@ -94,13 +94,13 @@ public class SoftListAdapter extends BaseAdapter {
         // 设置价格
         String beanType = softs.get(position).getType();
         // The first character of type picks the badge, so type must be non-null and non-empty. For
-        // '$' and 'p' only the second character is shown, e.g. "$5" gives "5元" and "p3" gives
-        // "3点".
+        // '$' and 'p' everything after the first character is shown, e.g. "$5" gives "5元" and "p3"
+        // gives "3点".
         switch (beanType.charAt(0)) {
             case '$':
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.typeIconView.setVisibility(View.GONE);
-                holder.priceView.setText(beanType.charAt(1) + "元");
+                holder.priceView.setText(beanType.substring(1) + "元");
                 break;
             case 'f':
                 holder.priceView.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class SoftListAdapter extends BaseAdapter {
                 break;
             case 'p':
                 holder.priceView.setVisibility(View.VISIBLE);
-                holder.priceView.setText(beanType.charAt(1) + "点");
+                holder.priceView.setText(beanType.substring(1) + "点");
                 holder.typeIconView.setVisibility(View.GONE);
                 break;
             case 's':
