@@ -60,7 +60,7 @@ public class FileListAdapter extends BaseAdapter {
             String fileName = files[position].getName();
             s = fileName.split("\\.");
             if (s.length > 1 && s[1] != null) {
-                holder.icon.setImageResource(FileIconMapper.getFileIconRes(s[1], 0));
+                holder.icon.setImageResource(FileIconMapper.getFileIconRes(s[s.length - 1], 0));
             } else {
                 holder.icon.setImageDrawable(null);
             }
