@@ -80,7 +80,7 @@ class FileDownloadCallback extends cn.a.a.b.b {
         }
         File file = VideoDownloader.getVideoFile(
                 videoPath,
-                childIndex,
+                downloader.videoList.get(videoIndex).getChildvideo().get(childIndex).getId(),
                 downloader.videoList.get(videoIndex).getVideoId() + ""
         );
         if (file.exists()) {
