@@ -6,12 +6,15 @@ import android.os.Message;
 import com.callalio.xueyiwork.teacher.bean.AnalyzeBean;
 import com.callalio.xueyiwork.teacher.view.ProgressBarView;
 
+import java.util.Map;
 import java.util.Timer;
+import java.util.WeakHashMap;
 
 /**
  * Same as the type 0 handler, but builds a type 1 ProgressBarView inside chartContainer.
  */
 class AnalyzeViewHandler1 extends Handler {
+	private static final Map<AnalyzeViewHolder, AnalyzeViewHandler1> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
@@ -23,11 +26,16 @@ class AnalyzeViewHandler1 extends Handler {
 		holder = viewHolder;
 		this.analyzeBean = analyzeBean;
 		this.timer = timer;
+		CURRENT.put(viewHolder, this);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
+			if (CURRENT.get(holder) != this) {
+				timer.cancel();
+				return;
+			}
 			// Ticks before layout see a zero size and are skipped until a later tick.
 			if (holder.chartContainer.getWidth() != 0
 				&& holder.chartContainer.getHeight() != 0) {
@@ -36,9 +44,11 @@ class AnalyzeViewHandler1 extends Handler {
 				owner.holder = new ProgressBarView(
 					owner.activity.context, analyzeBean.getAnalyzeNum(),
 					owner.activity.questionCount, 1, width, height);
+				holder.chartContainer.removeAllViews();
 				holder.chartContainer.addView(owner.holder);
 				// No more ticks are needed after the chart is added.
 				timer.cancel();
+				CURRENT.remove(holder);
 			}
 		}
 	}

@@ -6,12 +6,15 @@ import android.os.Message;
 import com.callalio.xueyiwork.teacher.bean.AnalyzeBean;
 import com.callalio.xueyiwork.teacher.view.ProgressBarView;
 
+import java.util.Map;
 import java.util.Timer;
+import java.util.WeakHashMap;
 
 /**
  * Builds a type 2 ProgressBarView once chartContainer has a non-zero size.
  */
 class AnalyzeViewHandler2 extends Handler {
+	private static final Map<AnalyzeViewHolder, AnalyzeViewHandler2> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
@@ -23,11 +26,16 @@ class AnalyzeViewHandler2 extends Handler {
 		holder = viewHolder;
 		this.analyzeBean = analyzeBean;
 		this.timer = timer;
+		CURRENT.put(viewHolder, this);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
+			if (CURRENT.get(holder) != this) {
+				timer.cancel();
+				return;
+			}
 			// A zero width or height means layout has not run yet, so this tick is ignored.
 			if (holder.chartContainer.getWidth() != 0
 				&& holder.chartContainer.getHeight() != 0) {
@@ -36,9 +44,11 @@ class AnalyzeViewHandler2 extends Handler {
 				owner.holder = new ProgressBarView(
 					owner.activity.context, analyzeBean.getAnalyzeNum(),
 					owner.activity.questionCount, 2, width, height);
+				holder.chartContainer.removeAllViews();
 				holder.chartContainer.addView(owner.holder);
 				// Stops further ticks after the chart has been added.
 				timer.cancel();
+				CURRENT.remove(holder);
 			}
 		}
 	}
