@@ -70,6 +70,9 @@ public class QuestionInfoFragment extends Fragment {
 		this.answerOverride = answerOverride;
 	}
 
+	public QuestionInfoFragment() {
+	}
+
 	View.OnClickListener clickListener = new EmptyClickListener(this);
 	View rootView;
 	/**
@@ -97,6 +100,9 @@ public class QuestionInfoFragment extends Fragment {
 		rootView = inflate.inflate(R.layout.fragment_question_info, container, false);
 		TextView progress = (TextView) rootView.findViewById(R.id.progress);
 		statusText = (TextView) rootView.findViewById(R.id.statusText);
+		if (question == null) {
+			return rootView;
+		}
 
 		// A null extra calls neither method. The value is trimmed first, so " -1 " counts as "-1".
 		if (question.getExtra() != null) {

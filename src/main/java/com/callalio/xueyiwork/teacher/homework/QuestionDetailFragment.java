@@ -52,6 +52,9 @@ public class QuestionDetailFragment extends Fragment {
         this.count = count;
     }
 
+    public QuestionDetailFragment() {
+    }
+
     private void initViews(View v) {
         questionWebView = (WebView) v
                 .findViewById(R.id.wv_classification_question);
@@ -69,6 +72,9 @@ public class QuestionDetailFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_classification_question,
                 container, false);
+        if (question == null) {
+            return rootView;
+        }
 
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

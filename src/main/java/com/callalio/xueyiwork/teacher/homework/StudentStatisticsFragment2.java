@@ -54,11 +54,18 @@ public class StudentStatisticsFragment2 extends Fragment {
         useDetailView = flag;
     }
 
+    public StudentStatisticsFragment2() {
+        this(null, null, false);
+    }
+
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         View view = layoutinflater.inflate(2130903136, viewgroup, false);
         // Set here, so submitStatistics and the handler's toast rely on onCreateView having run
         // first.
         context = getActivity();
+        if (statistics == null) {
+            return view;
+        }
         // Must run before the view choice below, since both show methods use the scroll fields it
         // assigns.
         bindViews(view);
