@@ -189,7 +189,7 @@ class QuesNumTreeAdapter extends BaseAdapter
       }
       ViewGroup.LayoutParams localLayoutParams1 = paramListView.getLayoutParams();
       // Adds one divider between each pair of rows: 3 rows of 40 px with 2 px dividers give 124.
-      localLayoutParams1.height = (j + paramListView.getDividerHeight() * (-1 + localListAdapter.getCount()));
+      localLayoutParams1.height = (j + paramListView.getDividerHeight() * Math.max(0, -1 + localListAdapter.getCount()));
       paramListView.setLayoutParams(localLayoutParams1);
     }
   }

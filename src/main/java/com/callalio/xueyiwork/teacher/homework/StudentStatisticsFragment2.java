@@ -160,7 +160,7 @@ public class StudentStatisticsFragment2 extends Fragment {
         }
 
         android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
-        layoutparams.height = i1 + listview.getDividerHeight() * (adapter.getCount() - 1);
+        layoutparams.height = i1 + listview.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listview.setLayoutParams(layoutparams);
     }
 
