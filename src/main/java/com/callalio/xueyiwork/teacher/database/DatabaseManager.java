@@ -29,7 +29,8 @@ import java.util.List;
 /**
  * Single access point to the app's SQLite file. Most methods open the file, run their statements
  * and close it again. The database field holds whichever connection was opened last. Methods
- * marked synchronized serialize on this instance; the unmarked lookups do not take that lock.
+ * marked synchronized serialize on this instance; the unmarked lookups do not take that lock and
+ * are only called on the UI thread or on an instance of the caller's own.
  */
 public class DatabaseManager {
     /**
@@ -118,7 +119,7 @@ public class DatabaseManager {
     /**
      * 获取试卷种类
      */
-    public List<QuesCategoryBean> getQuesCategoryList() {
+    public synchronized List<QuesCategoryBean> getQuesCategoryList() {
         List<QuesCategoryBean> list = new ArrayList<>();
         database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         // Only categories directly under these two parent ids are listed. The name is prefixed by
