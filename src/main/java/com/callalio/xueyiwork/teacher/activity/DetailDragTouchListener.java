@@ -56,7 +56,7 @@ class DetailDragTouchListener implements View.OnTouchListener {
                 }
                 float offsetY = event.getRawY() - lastY;
                 LogUtil.a("a", event.getRawY() + "," + lastY);
-                if (offsetY > 1 || offsetY < 1) {
+                if (offsetY >= 1 || offsetY <= -1) {
                     ViewGroup.LayoutParams params = activity.scrollView.getLayoutParams();
                     // Height follows the finger. Example: moving 30 px down adds 30 to the height.
                     // Fractional pixels are truncated by the cast.
