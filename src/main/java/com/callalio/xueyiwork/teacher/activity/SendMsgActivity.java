@@ -124,10 +124,10 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
 
 
         // 录音部分
-        SimpleDateFormat sdf = new SimpleDateFormat("hhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
         Date d = new Date(System.currentTimeMillis());
-        // This prefixes the field's current value, so it must run once only. The "hhmmss" pattern
-        // is a 12-hour clock, so 14:05:09 yields "020509hw.mp3".
+        // This prefixes the field's current value, so it must run once only. The "HHmmss" pattern
+        // is a 24-hour clock, so 14:05:09 yields "140509hw.mp3".
         audioFileName = sdf.format(d) + audioFileName;
         // Recorder and player are created up front because stopRecording and discardRecording use
         // them without null checks.
@@ -355,7 +355,7 @@ public class SendMsgActivity extends Activity implements View.OnClickListener {
                 sendMessage(audioFilePath, elapsedSeconds);
                 // After sending, a fresh file name, recorder and player are prepared so the next
                 // recording does not overwrite the file just sent.
-                SimpleDateFormat sdf = new SimpleDateFormat("hhmmss");
+                SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
                 Date d = new Date(System.currentTimeMillis());
                 audioFileName = sdf.format(d) + "hw.mp3";
                 recorder = new AudioCapture(audioFileName, audioDirPath);
