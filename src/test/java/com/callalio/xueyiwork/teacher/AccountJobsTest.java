@@ -178,6 +178,13 @@ public class AccountJobsTest extends AppTestBase {
 		LoginActivity again = openLogin();
 		assertEquals("teacher01", ((EditText) again.findViewById(R.id.et_username)).getText().toString());
 		assertEquals(MainFragActivity.class.getName(), waitForStart(again).getComponent().getClassName());
+		// The restored password field shows part of the saved hash; pressing Login sends the saved hash.
+		int logins = server.requests("/User/Login.aspx").size();
+		Thread.sleep(3000); // a second press within three seconds is ignored
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		again.findViewById(R.id.bt_login).performClick();
+		waitFor(() -> server.requests("/User/Login.aspx").size() > logins);
+		assertEquals(HashUtil.md5("123456"), last("/User/Login.aspx").param("userpassword"));
 	}
 
 	private static stubs.server.ReplacementServer.Req last(String path) {

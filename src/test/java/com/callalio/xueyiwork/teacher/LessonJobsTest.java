@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.callalio.office.OfficeHelper;
 import com.callalio.xueyiwork.teacher.activity.AddPrepareLessons;
 import com.callalio.xueyiwork.teacher.activity.DownLoadErrorAty;
 import com.callalio.xueyiwork.teacher.activity.DownloadService;
@@ -49,6 +50,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.apache.poi.hwpf.HWPFDocument;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -244,6 +247,21 @@ public class LessonJobsTest extends AppTestBase {
 		assertTrue(hasRow("favorites", "articleid", 5001, "1001"));
 	}
 
+	@Test
+	public void paidResourceShowsItsWholePrice() {
+		JsonObject soft = server.first("softs", "id", 5005);
+		soft.addProperty("pay", "p12");
+		try {
+			Intent intent = new Intent(app, ViewSoft.class).putExtra("id", "5005").putExtra("fromSoft", true)
+					.putExtra("channelids", 2).putExtra("form", "ppt");
+			TextView type = (TextView) Robolectric.buildActivity(ViewSoft.class, intent).setup().get().findViewById(R.id.txt_type);
+			waitFor(() -> type.getText().toString().startsWith("资料消费"));
+			assertEquals("资料消费: 12点", type.getText().toString());
+		} finally {
+			soft.addProperty("pay", "p5");
+		}
+	}
+
 	/** Clicks download on ViewSoft and runs the service the click starts (for a resource that is not a favourite:
 	 * for a favourite, ViewSoft's favourite check races its intro request). */
 	private ServiceController<DownloadService> download(String softId, String form) {
@@ -337,6 +355,20 @@ public class LessonJobsTest extends AppTestBase {
 		String html = new String(Files.readAllBytes(new File(url.substring("file://".length())).toPath()), "UTF-8");
 		assertTrue(html.contains("Positive") && html.contains("Rational numbers lesson plan"));
 		assertTrue(screenText(viewer).contains("第1页  共1页"));
+	}
+
+	@Test
+	public void docPagesFollowOnWithoutRepeatingOrDroppingText() throws Exception {
+		String doc = seedFile("youlishu-jiaoan.doc").getAbsolutePath();
+		OfficeHelper helper = new OfficeHelper();
+		String first = helper.getWordAndStyle(app.getCacheDir() + "/pages/", doc, 10, 1, 480);
+		helper.getAddWordAndStyle(app.getCacheDir() + "/pages/", doc, 10, 2, 480);
+		String shown = "";
+		for (String page : new String[] {first, first.replace("mail1", "mail2")}) {
+			shown += new String(Files.readAllBytes(new File(page).toPath()), "UTF-8")
+					.replaceAll("<title>.*?</title>|<[^>]*>|&nbsp;", "");
+		}
+		assertEquals(new HWPFDocument(new FileInputStream(doc)).getRange().text().substring(0, 20), shown);
 	}
 
 	@Test
