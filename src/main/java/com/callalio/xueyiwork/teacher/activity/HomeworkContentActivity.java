@@ -425,13 +425,15 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 	}
 
 	private void loadQuestions() {
-		// Without a connection only a toast is shown, and the controls stay disabled.
+		// Without a connection a toast is shown and the loading layout is hidden; the controls stay
+		// disabled.
 		if (NetworkUtil.isConnected(context)) {
 			QuestionLoadThread loadThread = new QuestionLoadThread(this);
 			loadThread.start();
 		} else {
 			ToastUtil.show(context, context.getString(R.string.http_connect_error),
 					Toast.LENGTH_SHORT);
+			loadingLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -719,7 +721,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 	private BroadcastReceiver backReceiver = new BackHomePageReceiver(this);
 
 	final void submitHomework(String trType) {
-		// The loading layout is shown before the network check, so it is visible even when the
+		// The loading layout is shown before the network check, and hidden again when the
 		// no-connection toast is shown instead.
 		loadingLayout.setVisibility(View.VISIBLE);
 		String homeworkName = titleText.getText().toString();
@@ -817,6 +819,8 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 			submResultThread.start();
 		} else {
 			ToastUtil.show(context, context.getString(R.string.http_connect_error), Toast.LENGTH_SHORT);
+			loadingLayout.setVisibility(View.GONE);
+			submitButton.setEnabled(true);
 		}
 
 	}
@@ -850,7 +854,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 		// listed by their parent id.
 		for (int i = 0; i < questions.size(); i++) {
 			if (questions.get(i).getParentId() != 0) {
-				if (!exceptQuesIds.contains("" + questions.get(i).getParentId())) {
+				if (!("^" + exceptQuesIds).contains("^" + questions.get(i).getParentId() + "^")) {
 					exceptQuesIds += questions.get(i).getParentId() + "^";
 				}
 			} else {
