@@ -75,8 +75,8 @@ class AnalyzeAdapter extends BaseAdapter {
                 viewHolder.titleText.setText(bean.getAnalyzeName());
 
                 timer = new Timer();
-                final AnalyzeViewHandler0 handler0 = new AnalyzeViewHandler0(this, viewHolder, bean, timer);
-                timer.schedule(new TimedMessageTask0(this, handler0), 10L, 1000L);
+                final QuesTypeAnalyzeViewHandler handler0 = new QuesTypeAnalyzeViewHandler(this, viewHolder, bean, timer);
+                timer.schedule(new QuesTypeTimedMessageTask(this, handler0), 10L, 1000L);
                 break;
             }
             case 1:
@@ -84,8 +84,8 @@ class AnalyzeAdapter extends BaseAdapter {
                 viewHolder.titleText.setText(bean.getAnalyzeName() + activity.getString(R.string.abnormal));
 
                 timer = new Timer();
-                final AnalyzeViewHandler1 handler1 = new AnalyzeViewHandler1(this, viewHolder, bean, timer);
-                timer.schedule(new TimedMessageTask1(this, handler1), 10L, 1000L);
+                final QuesDiffAnalyzeViewHandler handler1 = new QuesDiffAnalyzeViewHandler(this, viewHolder, bean, timer);
+                timer.schedule(new QuesDiffTimedMessageTask(this, handler1), 10L, 1000L);
                 break;
             }
             case 2:
@@ -93,8 +93,8 @@ class AnalyzeAdapter extends BaseAdapter {
                 viewHolder.titleText.setText(bean.getAnalyzeName());
 
                 timer = new Timer();
-                final AnalyzeViewHandler2 handler2 = new AnalyzeViewHandler2(this, viewHolder, bean, timer);
-                timer.schedule(new TimedMessageTask2(this, handler2), 10L, 1000L);
+                final CategoryAnalyzeViewHandler handler2 = new CategoryAnalyzeViewHandler(this, viewHolder, bean, timer);
+                timer.schedule(new CategoryTimedMessageTask(this, handler2), 10L, 1000L);
                 break;
             }
         }

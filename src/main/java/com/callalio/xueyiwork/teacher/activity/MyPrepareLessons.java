@@ -72,7 +72,7 @@ public class MyPrepareLessons extends Activity implements View.OnClickListener {
 	private final int typeOther = typeAll + 3;
 	private final int typeExtra = typeAll + 4;
 
-	private BroadcastReceiver receiver = new PrepareLessonsReceiver2(this);
+	private BroadcastReceiver receiver = new MyPrepareLessonsReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -138,7 +138,7 @@ public class MyTeachMaterialActivity extends Activity implements View.OnClickLis
 				divideBeans.add(bean);
 			}
 
-			new LoadTeachMaterialThread2(this).start();
+			new LoadMyTeachMaterialThread(this).start();
 		}
 	}
 

@@ -212,9 +212,9 @@ public class MyVideoActivity extends FragmentActivity implements View.OnClickLis
 	private void showProgressDialog() {
 		// A new dialog replaces the reference on every delete.
 		progressDialog=new ProgressDialog(activityContext);
-		// Outside touches cannot dismiss it. The back key is handled by BackKeyListener2.
+		// Outside touches cannot dismiss it. The back key is handled by MyVideoBackKeyListener.
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setOnKeyListener(new BackKeyListener2(this));
+		progressDialog.setOnKeyListener(new MyVideoBackKeyListener(this));
 		progressDialog.show();
 	}
 	

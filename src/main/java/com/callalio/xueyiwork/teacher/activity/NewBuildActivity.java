@@ -83,7 +83,7 @@ public  class NewBuildActivity extends Activity implements View.OnClickListener 
 	}
 	
 	//注册广播
-	private BroadcastReceiver finishReceiver = new FinishReceiver2(this);
+	private BroadcastReceiver finishReceiver = new NewBuildFinishReceiver(this);
 
 	private void bindViews() {
 		nextButton = (Button)findViewById(R.id.switchBtn);

@@ -229,7 +229,7 @@ class PrepareLessonsAdapter extends BaseAdapter {
 				.setMessage(lessons.getString(R.string.want_to_delete))
 				.setNegativeButton(lessons.getString(R.string.cancel), null)
 				.setPositiveButton(lessons.getString(R.string.determine),
-						new DeleteConfirmClickListener2(this, subjectClassName, gradeName, teachEdition))
+						new PrepareLessonsDeleteConfirmClickListener(this, subjectClassName, gradeName, teachEdition))
 				.show();
 	}
 

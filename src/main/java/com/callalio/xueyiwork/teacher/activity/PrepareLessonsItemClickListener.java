@@ -36,7 +36,7 @@ class PrepareLessonsItemClickListener implements AdapterView.OnItemClickListener
 			if (!NetworkUtil.isNetworkAvailable(this.list.context)) {
 				ToastUtil.show(this.list.context,this.list.context.getString(R.string.network_connect_invalidx) , 0);
 			} else {
-				// These go through preferences because PrepareLessonsSaveThread2 reads them back
+				// These go through preferences because PrepareGradeSaveThread reads them back
 				// from there.
 				PrefsHelper.putString2("gradeName", ((ClassNameInfo) this.list.classList
 						.get(arg2)).getClassName());
@@ -48,7 +48,7 @@ class PrepareLessonsItemClickListener implements AdapterView.OnItemClickListener
 					this.list.progressBar.setVisibility(View.GONE);
 					ToastUtil.show(this.list.context,this.list.context.getString(R.string.network_connect_invalidx) , 0);
 				} else {
-					(new PrepareLessonsSaveThread2(this)).start();
+					(new PrepareGradeSaveThread(this)).start();
 				}
 			}
 		} else {

@@ -97,7 +97,7 @@ public class QualificationRateActivity extends Activity implements
     }
 
     /**
-     * Built as a field initialiser, so it exists before onCreate starts LoadStudentsThread2.
+     * Built as a field initialiser, so it exists before onCreate starts LoadStudentGradesThread.
      */
     Handler messageHandler = new StudentsHandler(this);
 
@@ -114,7 +114,7 @@ public class QualificationRateActivity extends Activity implements
             ToastUtil.show(context, context.getString(R.string.t_no_network),
                     Toast.LENGTH_SHORT);
         } else {
-            LoadStudentsThread2 thread = new LoadStudentsThread2(this,
+            LoadStudentGradesThread thread = new LoadStudentGradesThread(this,
                     homeworkAssignId, homeworkId, classId);
             thread.start();
         }

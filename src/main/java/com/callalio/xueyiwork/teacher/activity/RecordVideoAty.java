@@ -52,7 +52,7 @@ public class RecordVideoAty extends Activity {
 
     private void initListeners() {
         recordButton.setOnClickListener(new RecordVideoClickListener(this));
-        confirmButton.setOnClickListener(new RecordVideoClickListener2(this));
+        confirmButton.setOnClickListener(new RecordConfirmClickListener(this));
     }
 
     @Override

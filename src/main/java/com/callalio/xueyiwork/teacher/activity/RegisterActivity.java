@@ -107,7 +107,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		right2.setVisibility(View.GONE);
 
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.register_activity_layout);
-		topLayout.setOnTouchListener(new HideKeyboardTouchListener2(this));
+		topLayout.setOnTouchListener(new RegisterHideKeyboardTouchListener(this));
 
 		phoneField = (EditText) findViewById(R.id.register_phone_number);
 		codeField = (EditText) findViewById(R.id.verification_code);

@@ -158,7 +158,7 @@ public class SetAsHomeworkActivity extends Activity implements View.OnClickListe
             loadingBar.setVisibility(View.GONE);
             ToastUtil.showToast(context, context.getString(R.string.disconnect), Toast.LENGTH_SHORT);
         } else {
-            LoadClassesThread2 loadClassesThread = new LoadClassesThread2(SetAsHomeworkActivity.this);
+            LoadHomeworkClassesThread loadClassesThread = new LoadHomeworkClassesThread(SetAsHomeworkActivity.this);
             loadClassesThread.start();
         }
     }

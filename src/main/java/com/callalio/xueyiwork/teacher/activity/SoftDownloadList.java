@@ -96,7 +96,7 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
     /**
      * 列表滑动监听事件
      */
-    private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
+    private AbsListView.OnScrollListener scrollListener = new SoftListLoadMoreScrollListener(this);
 
     /**
      * 列表子项监听器

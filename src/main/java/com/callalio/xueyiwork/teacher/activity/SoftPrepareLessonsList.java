@@ -55,7 +55,7 @@ public class SoftPrepareLessonsList extends Activity implements View.OnClickList
 	/** 监听器*/
 	private AdapterView.OnItemClickListener itemClickListener = new PrepareLessonsItemClickListener(this);
 	/** 列表信息处理*/
-	Handler messageHandler = new PrepareLessonsHandler2(this);
+	Handler messageHandler = new PrepareGradeHandler(this);
 
 
 	@Override

@@ -129,7 +129,7 @@ class TeachMaterialDivideAdapter extends BaseAdapter {
                 // A long press opens the delete confirmation for this row's bean.
                 view.setOnLongClickListener(new TeachMaterialLongClickListener(this, teachMaterialBean));
                 view.setOnClickListener(new TeachMaterialClickListener(this, teachMaterialBean));
-                btn.setOnClickListener(new DeleteButtonClickListener2(this));
+                btn.setOnClickListener(new TeachMaterialDeleteClickListener(this));
                 ((RelativeLayout) layout.getChildAt(j)).addView(view, itemParam);
             }
             rowLayout.addView(layout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));

@@ -51,7 +51,7 @@ public class ViewDownedFile extends Activity implements View.OnClickListener {
 	private DownedFileDeleteReceiver deleteReceiver;
 
 	ScrollView scrollView;
-	private AdapterView.OnItemClickListener itemClickListener = new FileItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ViewDownedFileItemClickListener(this);
 	ListView listView;
 
 	List<String> pathList;

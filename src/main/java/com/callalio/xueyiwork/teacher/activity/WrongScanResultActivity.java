@@ -82,7 +82,7 @@ public class WrongScanResultActivity extends FragmentActivity implements View.On
     private void loadStudents() {
         String studentStr = PrefsHelper.getString2("xueyiteacher_correctStudentList");
         if (!studentStr.equals("")) {
-            Type listType = new StudentListTypeToken2(this).getType();
+            Type listType = new WrongScanStudentListTypeToken(this).getType();
             Gson gson = new Gson();
             students = gson.fromJson(studentStr, listType);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Attached to the delete button of every book view in TeachMaterialDivideAdapter.
  */
-class DeleteButtonClickListener2 implements View.OnClickListener {
+class TeachMaterialDeleteClickListener implements View.OnClickListener {
 
     final TeachMaterialDivideAdapter adapter;
 
-    DeleteButtonClickListener2(TeachMaterialDivideAdapter adapter) {
+    TeachMaterialDeleteClickListener(TeachMaterialDivideAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Closes the knowledge-point tree once the homework is saved, or when going back home.
  */
-class FinishReceiver2 extends BroadcastReceiver {
+class NewBuildFinishReceiver extends BroadcastReceiver {
 	final NewBuildActivity activity;
 
-	FinishReceiver2(NewBuildActivity activity) {
+	NewBuildFinishReceiver(NewBuildActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread and posts what=1, so the size check runs on the handler's thread.
+ * Timer-thread task that only posts what=1 so the view work runs on the handler's thread.
  */
-class TimedMessageTask0 extends TimerTask {
+class QuesDiffTimedMessageTask extends TimerTask {
 	final AnalyzeAdapter owner;
 	final Handler handler;
 
-	TimedMessageTask0(AnalyzeAdapter adapter, Handler handler) {
+	QuesDiffTimedMessageTask(AnalyzeAdapter adapter, Handler handler) {
 		owner = adapter;
 		this.handler = handler;
 	}

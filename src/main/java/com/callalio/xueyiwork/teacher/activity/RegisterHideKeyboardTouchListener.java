@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-    class HideKeyboardTouchListener2 implements View.OnTouchListener {
+    class RegisterHideKeyboardTouchListener implements View.OnTouchListener {
         final RegisterActivity host;
 
-        HideKeyboardTouchListener2(RegisterActivity register) {
+        RegisterHideKeyboardTouchListener(RegisterActivity register) {
             host = register;
         }
 

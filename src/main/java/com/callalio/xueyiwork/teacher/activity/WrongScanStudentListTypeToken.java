@@ -9,10 +9,10 @@ import java.util.List;
  * Gson token for List<ClassStudentBean.Student>, which a class literal cannot express because of
  * erasure.
  */
-class StudentListTypeToken2 extends TypeToken<List<ClassStudentBean.Student>> {
+class WrongScanStudentListTypeToken extends TypeToken<List<ClassStudentBean.Student>> {
 	final WrongScanResultActivity activity;
 
-	StudentListTypeToken2(WrongScanResultActivity activity) {
+	WrongScanStudentListTypeToken(WrongScanResultActivity activity) {
 		this.activity = activity;
 	}
 }

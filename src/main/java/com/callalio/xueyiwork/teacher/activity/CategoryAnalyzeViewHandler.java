@@ -11,17 +11,16 @@ import java.util.Timer;
 import java.util.WeakHashMap;
 
 /**
- * Adds a type 0 ProgressBarView sized to chartContainer once it has been laid out, then stops the
- * timer.
+ * Builds a type 2 ProgressBarView once chartContainer has a non-zero size.
  */
-class AnalyzeViewHandler0 extends Handler {
-	private static final Map<AnalyzeViewHolder, AnalyzeViewHandler0> CURRENT = new WeakHashMap<>();
+class CategoryAnalyzeViewHandler extends Handler {
+	private static final Map<AnalyzeViewHolder, CategoryAnalyzeViewHandler> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
 	final Timer timer;
 
-	AnalyzeViewHandler0(AnalyzeAdapter adapter, AnalyzeViewHolder viewHolder,
+	CategoryAnalyzeViewHandler(AnalyzeAdapter adapter, AnalyzeViewHolder viewHolder,
 		AnalyzeBean analyzeBean, Timer timer) {
 		owner = adapter;
 		holder = viewHolder;
@@ -37,18 +36,17 @@ class AnalyzeViewHandler0 extends Handler {
 				timer.cancel();
 				return;
 			}
-			// Width and height stay 0 until layout, so early ticks are ignored and the timer keeps
-			// trying.
+			// A zero width or height means layout has not run yet, so this tick is ignored.
 			if (holder.chartContainer.getWidth() != 0
 				&& holder.chartContainer.getHeight() != 0) {
 				float width = holder.chartContainer.getWidth();
 				float height = holder.chartContainer.getHeight();
 				owner.holder = new ProgressBarView(
 					owner.activity.context, analyzeBean.getAnalyzeNum(),
-					owner.activity.questionCount, 0, width, height);
+					owner.activity.questionCount, 2, width, height);
 				holder.chartContainer.removeAllViews();
 				holder.chartContainer.addView(owner.holder);
-				// Stops further ticks once the chart has been added.
+				// Stops further ticks after the chart has been added.
 				timer.cancel();
 				CURRENT.remove(holder);
 			}

@@ -6,13 +6,13 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Timer-thread task that only posts what=1 so the view work runs on the handler's thread.
+ * Runs on the Timer thread and posts what=1, so the size check runs on the handler's thread.
  */
-class TimedMessageTask1 extends TimerTask {
+class QuesTypeTimedMessageTask extends TimerTask {
 	final AnalyzeAdapter owner;
 	final Handler handler;
 
-	TimedMessageTask1(AnalyzeAdapter adapter, Handler handler) {
+	QuesTypeTimedMessageTask(AnalyzeAdapter adapter, Handler handler) {
 		owner = adapter;
 		this.handler = handler;
 	}

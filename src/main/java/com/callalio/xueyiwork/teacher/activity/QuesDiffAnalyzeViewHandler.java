@@ -13,14 +13,14 @@ import java.util.WeakHashMap;
 /**
  * Same as the type 0 handler, but builds a type 1 ProgressBarView inside chartContainer.
  */
-class AnalyzeViewHandler1 extends Handler {
-	private static final Map<AnalyzeViewHolder, AnalyzeViewHandler1> CURRENT = new WeakHashMap<>();
+class QuesDiffAnalyzeViewHandler extends Handler {
+	private static final Map<AnalyzeViewHolder, QuesDiffAnalyzeViewHandler> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
 	final Timer timer;
 
-	AnalyzeViewHandler1(AnalyzeAdapter adapter, AnalyzeViewHolder viewHolder,
+	QuesDiffAnalyzeViewHandler(AnalyzeAdapter adapter, AnalyzeViewHolder viewHolder,
 		AnalyzeBean analyzeBean, Timer timer) {
 		owner = adapter;
 		holder = viewHolder;

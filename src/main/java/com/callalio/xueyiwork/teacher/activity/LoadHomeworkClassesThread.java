@@ -3,11 +3,11 @@ package com.callalio.xueyiwork.teacher.activity;
 import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 
 // 加载作业班级，用于设置作业
-class LoadClassesThread2 extends Thread {
+class LoadHomeworkClassesThread extends Thread {
 	
 	SetAsHomeworkActivity activity;
 	
-	LoadClassesThread2(SetAsHomeworkActivity activity) {
+	LoadHomeworkClassesThread(SetAsHomeworkActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.callalio.xueyiwork.teacher.activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class MyVideoBackKeyListener implements DialogInterface.OnKeyListener {
 
     final MyVideoActivity activity;
 
-    BackKeyListener2(MyVideoActivity activity) {
+    MyVideoBackKeyListener(MyVideoActivity activity) {
         this.activity = activity;
     }
 

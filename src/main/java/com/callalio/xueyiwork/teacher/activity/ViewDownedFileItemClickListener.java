@@ -7,12 +7,12 @@ import android.widget.AdapterView;
  * 文件列表的单击事件
  *
  */
-class FileItemClickListener2 implements AdapterView.OnItemClickListener
+class ViewDownedFileItemClickListener implements AdapterView.OnItemClickListener
 {
 
     final ViewDownedFile downedFile;
 
-    FileItemClickListener2(ViewDownedFile dl)
+    ViewDownedFileItemClickListener(ViewDownedFile dl)
     {
         super();
         this.downedFile = dl;

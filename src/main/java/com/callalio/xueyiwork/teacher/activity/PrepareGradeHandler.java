@@ -11,10 +11,10 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
 /**
  * Turns the save result into UI on its Looper's thread: 0 is success, 1 is failure.
  */
-class PrepareLessonsHandler2 extends Handler {
+class PrepareGradeHandler extends Handler {
 	final SoftPrepareLessonsList activity;
 
-	PrepareLessonsHandler2(SoftPrepareLessonsList activity) {
+	PrepareGradeHandler(SoftPrepareLessonsList activity) {
 		this.activity = activity;
 	}
 

@@ -4,12 +4,12 @@ import android.widget.AbsListView;
 
 import com.callalio.xueyiwork.teacher.util.LogUtil;
 
-class LoadMoreScrollListener2
+class SoftListLoadMoreScrollListener
   implements AbsListView.OnScrollListener
 {
   final SoftDownloadList activity;
 
-  LoadMoreScrollListener2(SoftDownloadList paramSoftDownloadList)
+  SoftListLoadMoreScrollListener(SoftDownloadList paramSoftDownloadList)
   {
    activity=paramSoftDownloadList;
   }

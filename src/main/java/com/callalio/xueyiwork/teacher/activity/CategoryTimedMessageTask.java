@@ -8,11 +8,11 @@ import java.util.TimerTask;
 /**
  * Posts what=1 from the Timer thread, where views must not be touched.
  */
-class TimedMessageTask2 extends TimerTask {
+class CategoryTimedMessageTask extends TimerTask {
 	final AnalyzeAdapter owner;
 	final Handler handler;
 
-	TimedMessageTask2(AnalyzeAdapter adapter, Handler handler) {
+	CategoryTimedMessageTask(AnalyzeAdapter adapter, Handler handler) {
 		owner = adapter;
 		this.handler = handler;
 	}

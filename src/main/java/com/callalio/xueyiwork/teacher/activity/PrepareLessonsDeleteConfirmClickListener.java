@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Confirm action of the delete dialog. It carries the three keys of the long-pressed plan.
  */
-class DeleteConfirmClickListener2 implements DialogInterface.OnClickListener {
+class PrepareLessonsDeleteConfirmClickListener implements DialogInterface.OnClickListener {
 	final PrepareLessonsAdapter adapter;
 	final String subjectClassName;
 	final String gradeName;
 	final String teachEdition;
 
-	DeleteConfirmClickListener2(PrepareLessonsAdapter adapter,
+	PrepareLessonsDeleteConfirmClickListener(PrepareLessonsAdapter adapter,
 			String subjectClassName, String gradeName, String teachEdition) {
 		this.adapter = adapter;
 		this.subjectClassName = subjectClassName;

@@ -2,14 +2,14 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 
-class LoadStudentsThread2 extends Thread {
+class LoadStudentGradesThread extends Thread {
 
     final QualificationRateActivity activity;
     final String type;
     final String id;
     final int count;
 
-    LoadStudentsThread2(final QualificationRateActivity activity, final String type, final String id, final int count) {
+    LoadStudentGradesThread(final QualificationRateActivity activity, final String type, final String id, final int count) {
         this.activity = activity;
         this.type = type;
         this.id = id;

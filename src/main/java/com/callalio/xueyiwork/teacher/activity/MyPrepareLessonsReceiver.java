@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class PrepareLessonsReceiver2 extends BroadcastReceiver {
+class MyPrepareLessonsReceiver extends BroadcastReceiver {
 	final MyPrepareLessons lessons;
 	
-	PrepareLessonsReceiver2(MyPrepareLessons lessons) {
+	MyPrepareLessonsReceiver(MyPrepareLessons lessons) {
 		this.lessons = lessons;
 	}
 	

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Loads teaching materials and groups them under the subject groups that already exist.
  */
-class LoadTeachMaterialThread2 extends Thread {
+class LoadMyTeachMaterialThread extends Thread {
 	final MyTeachMaterialActivity activity;
 
-	LoadTeachMaterialThread2(MyTeachMaterialActivity activity) {
+	LoadMyTeachMaterialThread(MyTeachMaterialActivity activity) {
 		this.activity=activity;
 	}
 

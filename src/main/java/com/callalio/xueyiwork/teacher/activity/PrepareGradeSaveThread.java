@@ -6,10 +6,10 @@ import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 /**
  * Sends the stored grade, subject and edition to queryTeachMaterialBank off the main thread.
  */
-class PrepareLessonsSaveThread2 extends Thread {
+class PrepareGradeSaveThread extends Thread {
 	final PrepareLessonsItemClickListener parent;
 
-	PrepareLessonsSaveThread2(PrepareLessonsItemClickListener parent) {
+	PrepareGradeSaveThread(PrepareLessonsItemClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -11,16 +11,17 @@ import java.util.Timer;
 import java.util.WeakHashMap;
 
 /**
- * Builds a type 2 ProgressBarView once chartContainer has a non-zero size.
+ * Adds a type 0 ProgressBarView sized to chartContainer once it has been laid out, then stops the
+ * timer.
  */
-class AnalyzeViewHandler2 extends Handler {
-	private static final Map<AnalyzeViewHolder, AnalyzeViewHandler2> CURRENT = new WeakHashMap<>();
+class QuesTypeAnalyzeViewHandler extends Handler {
+	private static final Map<AnalyzeViewHolder, QuesTypeAnalyzeViewHandler> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
 	final Timer timer;
 
-	AnalyzeViewHandler2(AnalyzeAdapter adapter, AnalyzeViewHolder viewHolder,
+	QuesTypeAnalyzeViewHandler(AnalyzeAdapter adapter, AnalyzeViewHolder viewHolder,
 		AnalyzeBean analyzeBean, Timer timer) {
 		owner = adapter;
 		holder = viewHolder;
@@ -36,17 +37,18 @@ class AnalyzeViewHandler2 extends Handler {
 				timer.cancel();
 				return;
 			}
-			// A zero width or height means layout has not run yet, so this tick is ignored.
+			// Width and height stay 0 until layout, so early ticks are ignored and the timer keeps
+			// trying.
 			if (holder.chartContainer.getWidth() != 0
 				&& holder.chartContainer.getHeight() != 0) {
 				float width = holder.chartContainer.getWidth();
 				float height = holder.chartContainer.getHeight();
 				owner.holder = new ProgressBarView(
 					owner.activity.context, analyzeBean.getAnalyzeNum(),
-					owner.activity.questionCount, 2, width, height);
+					owner.activity.questionCount, 0, width, height);
 				holder.chartContainer.removeAllViews();
 				holder.chartContainer.addView(owner.holder);
-				// Stops further ticks after the chart has been added.
+				// Stops further ticks once the chart has been added.
 				timer.cancel();
 				CURRENT.remove(holder);
 			}

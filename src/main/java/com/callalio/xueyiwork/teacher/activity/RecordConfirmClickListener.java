@@ -2,10 +2,10 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import android.view.View;
 
-    class RecordVideoClickListener2 implements View.OnClickListener {
+    class RecordConfirmClickListener implements View.OnClickListener {
         final RecordVideoAty host;
 
-        RecordVideoClickListener2(RecordVideoAty recordvideoaty) {
+        RecordConfirmClickListener(RecordVideoAty recordvideoaty) {
             host = recordvideoaty;
         }
 
