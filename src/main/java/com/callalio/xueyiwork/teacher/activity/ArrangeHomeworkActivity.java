@@ -17,8 +17,8 @@ import com.viewpagerindicator.TabPageIndicator;
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
 import com.callalio.xueyiwork.teacher.homework.HomeworkListFragment;
-import com.callalio.xueyiwork.teacher.homework.HomeworkListFragment2;
-import com.callalio.xueyiwork.teacher.homework.HomeworkListFragment3;
+import com.callalio.xueyiwork.teacher.homework.PrintedHomeworkListFragment;
+import com.callalio.xueyiwork.teacher.homework.UnusedHomeworkListFragment;
 import com.callalio.xueyiwork.teacher.util.AnalyticsTracker;
 import com.callalio.xueyiwork.teacher.view.MoreMenuPopup;
 import com.callalio.xueyiwork.teacher.view.TouchViewPager;
@@ -71,8 +71,8 @@ public class ArrangeHomeworkActivity extends FragmentActivity implements OnClick
         ((Button) findViewById(R.id.iv_title_right)).setOnClickListener(this);
 
         // Insertion order here is the order kept in fragments: 3, then 2, then the base fragment.
-        fragments.add(new HomeworkListFragment3());
-        fragments.add(new HomeworkListFragment2());
+        fragments.add(new UnusedHomeworkListFragment());
+        fragments.add(new PrintedHomeworkListFragment());
         fragments.add(new HomeworkListFragment());
         viewPager = (TouchViewPager) findViewById(R.id.viewPager);
         tabIndicator = (TabPageIndicator) findViewById(R.id.tabIndicator);

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.callalio.xueyiwork.teacher.bean.StudentStatisticsBean;
-import com.callalio.xueyiwork.teacher.homework.StudentStatisticsFragment2;
+import com.callalio.xueyiwork.teacher.homework.SingleStudentStatisticsFragment;
 
 /**
  * One fragment per studentList entry, created with the current inResultMode.
@@ -22,7 +22,7 @@ class StudentStatisticsPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override 
 	public Fragment getItem(int position) {
-		return new StudentStatisticsFragment2(
+		return new SingleStudentStatisticsFragment(
 				(StudentStatisticsBean) activity.studentList.get(position), activity,
 				activity.inResultMode);
 	}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.viewpagerindicator.TabPageIndicator;
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
-import com.callalio.xueyiwork.teacher.homework.HomeworkListFragment4;
+import com.callalio.xueyiwork.teacher.homework.HomeworkDataListFragment;
 import com.callalio.xueyiwork.teacher.homework.HomeworkListViewFragment;
 import com.callalio.xueyiwork.teacher.homework.TeachingListFragment;
 import com.callalio.xueyiwork.teacher.util.AnalyticsTracker;
@@ -27,7 +27,7 @@ public class ViewDataActivity extends FragmentActivity implements View.OnClickLi
 	private TabPageIndicator tabIndicator;
 	private ViewDataPagerAdapter pagerAdapter;
 	// 子fragment
-	public HomeworkListFragment4 dataStore;
+	public HomeworkDataListFragment dataStore;
 	public TeachingListFragment cacheStore;
 	public HomeworkListViewFragment recordStore;
 	// 页卡索引值

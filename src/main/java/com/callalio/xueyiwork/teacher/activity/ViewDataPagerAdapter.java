@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.callalio.xueyiwork.teacher.R;
-import com.callalio.xueyiwork.teacher.homework.HomeworkListFragment4;
+import com.callalio.xueyiwork.teacher.homework.HomeworkDataListFragment;
 import com.callalio.xueyiwork.teacher.homework.HomeworkListViewFragment;
 import com.callalio.xueyiwork.teacher.homework.TeachingListFragment;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
@@ -34,7 +34,7 @@ class ViewDataPagerAdapter extends FragmentStatePagerAdapter {
 			case 0:
 			    // Each fragment is also stored on the activity, and a page the pager recreates
 			    // replaces the stored instance.
-			    activity.dataStore = new HomeworkListFragment4();
+			    activity.dataStore = new HomeworkDataListFragment();
 			    fragment=activity.dataStore;
 			    break;
 			case 1:
@@ -52,7 +52,7 @@ class ViewDataPagerAdapter extends FragmentStatePagerAdapter {
 				switch (position)
 				{
 				case 0:
-				    activity.dataStore = new HomeworkListFragment4();
+				    activity.dataStore = new HomeworkDataListFragment();
 				    fragment=activity.dataStore;
 				    break;
 			    case 1:

@@ -44,13 +44,13 @@ class ArrangedHomeworkAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View conView, ViewGroup parent) {
-		final HomeworkViewHolder3 holder;
+		final ArrangedHomeworkViewHolder holder;
 		final HomeworkBean bean = homeworkList.get(position);
 		View view;
 		// Recycled rows reuse the holder stored in the tag, so the views are looked up only once.
 		if (conView == null) {
 			view = View.inflate(fragment.getActivity(), R.layout.homework_item3, null);
-			holder = new HomeworkViewHolder3(fragment);
+			holder = new ArrangedHomeworkViewHolder(fragment);
 			holder.leftIcon = (ImageView) view.findViewById(R.id.homework_open);
 			holder.rightIcon = (ImageView) view.findViewById(R.id.homework_remove);
 			holder.dateText = (TextView) view.findViewById(R.id.homework_date);
@@ -59,7 +59,7 @@ class ArrangedHomeworkAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			view = conView;
-			holder = (HomeworkViewHolder3) view.getTag();
+			holder = (ArrangedHomeworkViewHolder) view.getTag();
 		}
 
 		// 封装数据

@@ -9,9 +9,9 @@ import com.callalio.xueyiwork.teacher.bean.CategoryForStudentBean;
 
 class CategoryAdapter extends BaseAdapter { // 分类统计适配器
 
-    final StudentStatisticsFragment2 owner;
+    final SingleStudentStatisticsFragment owner;
 
-    CategoryAdapter(StudentStatisticsFragment2 owner) {
+    CategoryAdapter(SingleStudentStatisticsFragment owner) {
         this.owner = owner;
     }
 

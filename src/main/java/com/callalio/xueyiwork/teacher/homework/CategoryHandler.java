@@ -20,7 +20,7 @@ class CategoryHandler extends Handler {
                 fragment.loadingLayout.setVisibility(View.GONE);
                 // A fresh adapter is built for each success message. It reads categories straight
                 // from the fragment.
-                fragment.adapter = new CategoryAdapter2(fragment);
+                fragment.adapter = new QuestionCategoryAdapter(fragment);
                 fragment.listView.setAdapter(fragment.adapter);
 
                 return;

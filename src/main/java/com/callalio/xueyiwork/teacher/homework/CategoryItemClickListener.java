@@ -13,11 +13,11 @@ import java.io.Serializable;
  * position.
  */
 class CategoryItemClickListener implements View.OnClickListener {
-    final CategoryAdapter2 adapter;
+    final QuestionCategoryAdapter adapter;
     final CategoryBean category;
     final int position;
 
-    CategoryItemClickListener(CategoryAdapter2 adapter, CategoryBean category, int position) {
+    CategoryItemClickListener(QuestionCategoryAdapter adapter, CategoryBean category, int position) {
         this.adapter = adapter;
         this.category = category;
         this.position = position;

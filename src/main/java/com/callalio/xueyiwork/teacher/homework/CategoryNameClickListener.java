@@ -13,10 +13,10 @@ import com.callalio.xueyiwork.teacher.view.CustomDialog;
  * Shows the full category name in a dialog when the title is tapped.
  */
 class CategoryNameClickListener implements View.OnClickListener {
-    final CategoryAdapter2 adapter;
+    final QuestionCategoryAdapter adapter;
     final CategoryBean category;
 
-    CategoryNameClickListener(CategoryAdapter2 adapter, CategoryBean category) {
+    CategoryNameClickListener(QuestionCategoryAdapter adapter, CategoryBean category) {
         this.adapter = adapter;
         this.category = category;
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 class CategoryViewHolder {
     TextView nameView;
 
-    final StudentStatisticsFragment2 owner;
+    final SingleStudentStatisticsFragment owner;
 
-    CategoryViewHolder(StudentStatisticsFragment2 owner) {
+    CategoryViewHolder(SingleStudentStatisticsFragment owner) {
         this.owner = owner;
     }
 }

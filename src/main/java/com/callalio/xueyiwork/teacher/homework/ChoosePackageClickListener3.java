@@ -10,11 +10,11 @@ import com.callalio.xueyiwork.teacher.view.CustomDialog;
  * Starts ChoosePackageTypeActivity from the fragment, then dismisses the chooser dialog.
  */
 class ChoosePackageClickListener3 implements View.OnClickListener {
-	final HomeworkListFragment4 fragment;
+	final HomeworkDataListFragment fragment;
 	final CustomDialog dialog;
 
-	ChoosePackageClickListener3(HomeworkListFragment4 homeworkListFragment4, CustomDialog chooseDialog) {
-		fragment = homeworkListFragment4;
+	ChoosePackageClickListener3(HomeworkDataListFragment homeworkDataListFragment, CustomDialog chooseDialog) {
+		fragment = homeworkDataListFragment;
 		dialog = chooseDialog;
 	}
 

@@ -12,10 +12,10 @@ import com.callalio.xueyiwork.teacher.bean.HomeWorkListViewBean;
  */
 class CompleteCountClickListener implements View.OnClickListener {
 
-    final HomeworkAdapter2 adapter;
+    final HomeworkListViewAdapter adapter;
     final HomeWorkListViewBean item;
 
-    CompleteCountClickListener(HomeworkAdapter2 adapter, HomeWorkListViewBean item) {
+    CompleteCountClickListener(HomeworkListViewAdapter adapter, HomeWorkListViewBean item) {
         this.adapter = adapter;
         this.item = item;
 

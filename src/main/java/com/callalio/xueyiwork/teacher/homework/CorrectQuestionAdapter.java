@@ -13,9 +13,9 @@ import com.callalio.xueyiwork.teacher.bean.QuestionForStudentBean;
  */
 public class CorrectQuestionAdapter extends BaseAdapter {
 
-    final StudentStatisticsFragment2 owner;
+    final SingleStudentStatisticsFragment owner;
 
-    public CorrectQuestionAdapter(StudentStatisticsFragment2 owner) {
+    public CorrectQuestionAdapter(SingleStudentStatisticsFragment owner) {
         this.owner = owner;
     }
 

@@ -11,9 +11,9 @@ class CorrectViewHolder {
     TextView answerView;
     LinearLayout container;
 
-    final StudentStatisticsFragment2 owner;
+    final SingleStudentStatisticsFragment owner;
 
-    CorrectViewHolder(StudentStatisticsFragment2 owner) {
+    CorrectViewHolder(SingleStudentStatisticsFragment owner) {
         this.owner = owner;
     }
 }

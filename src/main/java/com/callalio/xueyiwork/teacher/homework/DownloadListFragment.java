@@ -34,12 +34,12 @@ public class DownloadListFragment extends Fragment {
 	 */
 	Context context;
 	/**
-	 * Stays null until DownloadReceiver2 builds it on its first broadcast, so applyAction relies
+	 * Stays null until DownloadProgressReceiver builds it on its first broadcast, so applyAction relies
 	 * on a broadcast having arrived first.
 	 */
 	DownloadAdapter adapter;
 	ListView listView;
-	private DownloadReceiver2 receiver;
+	private DownloadProgressReceiver receiver;
 	private String userId;
 	private DownInfoDbHelper taskStore;
 	private List<String> pendingTasks;
@@ -63,7 +63,7 @@ public class DownloadListFragment extends Fragment {
 		if (receiver != null) {
 			context.unregisterReceiver(receiver);
 		}
-		receiver = new DownloadReceiver2(this);
+		receiver = new DownloadProgressReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.MY_RECEIVER");
 		context.registerReceiver(receiver, filter);

@@ -41,30 +41,30 @@ class FileListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder2 viewHolder2;
+        DownloadedFileViewHolder downloadedFileViewHolder;
         // Inflates a row and caches its children only when no recycled view is given. Otherwise
         // the holder comes from the tag.
         if (view == null) {
-            viewHolder2 = new ViewHolder2(fragment);
+            downloadedFileViewHolder = new DownloadedFileViewHolder(fragment);
             view = LayoutInflater.from(fragment.context).inflate(R.layout.download_list_item, null);
-            viewHolder2.icon = (ImageView) view.findViewById(R.id.downed_icon);
-            viewHolder2.title = (TextView) view.findViewById(R.id.downed_title);
-            viewHolder2.progress = (ProgressBar) view.findViewById(R.id.downed_progress);
-            viewHolder2.stateIcon = (ImageView) view.findViewById(R.id.state_icon);
-            viewHolder2.action = (Button) view.findViewById(R.id.download_action);
-            view.setTag(viewHolder2);
+            downloadedFileViewHolder.icon = (ImageView) view.findViewById(R.id.downed_icon);
+            downloadedFileViewHolder.title = (TextView) view.findViewById(R.id.downed_title);
+            downloadedFileViewHolder.progress = (ProgressBar) view.findViewById(R.id.downed_progress);
+            downloadedFileViewHolder.stateIcon = (ImageView) view.findViewById(R.id.state_icon);
+            downloadedFileViewHolder.action = (Button) view.findViewById(R.id.download_action);
+            view.setTag(downloadedFileViewHolder);
         } else {
-            viewHolder2 = (ViewHolder2) view.getTag();
+            downloadedFileViewHolder = (DownloadedFileViewHolder) view.getTag();
         }
-        viewHolder2.icon.setImageResource(((DataModel) fragment.files.get(i)).getIcon());
+        downloadedFileViewHolder.icon.setImageResource(((DataModel) fragment.files.get(i)).getIcon());
         // Progress and state icon are hidden because every row here is a finished download.
-        viewHolder2.progress.setVisibility(View.GONE);
-        viewHolder2.stateIcon.setVisibility(View.GONE);
-        viewHolder2.action.setVisibility(View.VISIBLE);
+        downloadedFileViewHolder.progress.setVisibility(View.GONE);
+        downloadedFileViewHolder.stateIcon.setVisibility(View.GONE);
+        downloadedFileViewHolder.action.setVisibility(View.VISIBLE);
         // A new listener is set on every bind so a recycled row's button refers to its current
         // position.
-        viewHolder2.action.setOnClickListener(new DeleteClickListener(this, i));
-        viewHolder2.title.setText(((DataModel) fragment.files.get(i)).getTitle());
+        downloadedFileViewHolder.action.setOnClickListener(new DeleteClickListener(this, i));
+        downloadedFileViewHolder.title.setText(((DataModel) fragment.files.get(i)).getTitle());
         return view;
     }
 }

@@ -18,14 +18,14 @@ import java.util.List;
  * Shows homework rows and opens the chosen homework when its detail button is tapped.
  */
 class HomeworkAdapter extends BaseAdapter {
-    final HomeworkListFragment2 fragment;
+    final PrintedHomeworkListFragment fragment;
     private List<HomeworkBean> homeworks;
 
     /**
      * This keeps the caller's list by reference rather than a copy. HomeworkHandler appends to it,
      * and those rows appear after notifyDataSetChanged.
      */
-    public HomeworkAdapter(HomeworkListFragment2 fragment,List homeworks) {
+    public HomeworkAdapter(PrintedHomeworkListFragment fragment,List homeworks) {
         this.fragment = fragment;
         this.homeworks = homeworks;
     }

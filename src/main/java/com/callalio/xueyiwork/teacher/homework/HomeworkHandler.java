@@ -11,9 +11,9 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
  * Applies a finished page load (1) or a network failure (2) to the fragment's views.
  */
 class HomeworkHandler extends Handler {
-    final HomeworkListFragment2 fragment;
+    final PrintedHomeworkListFragment fragment;
 
-    HomeworkHandler(HomeworkListFragment2 fragment) {
+    HomeworkHandler(PrintedHomeworkListFragment fragment) {
         this.fragment = fragment;
     }
 

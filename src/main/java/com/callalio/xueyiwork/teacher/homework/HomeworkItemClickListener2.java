@@ -16,12 +16,12 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
  */
 class HomeworkItemClickListener2 implements View.OnClickListener {
 
-    final HomeworkAdapter2 adapter;
+    final HomeworkListViewAdapter adapter;
     final int bankId;
     final HomeWorkListViewBean item;
     Handler handler;
 
-    HomeworkItemClickListener2(HomeworkAdapter2 adapter, int bankId,
+    HomeworkItemClickListener2(HomeworkListViewAdapter adapter, int bankId,
                                HomeWorkListViewBean item) {
         this.adapter = adapter;
         this.bankId = bankId;

@@ -17,11 +17,11 @@ import java.util.List;
  * notifyDataSetChanged.
  */
 class HomeworkListAdapter extends BaseAdapter {
-	final HomeworkListFragment4 fragment;
+	final HomeworkDataListFragment fragment;
 	private List<HomeWorkListViewBean> items;
 
-	public HomeworkListAdapter(HomeworkListFragment4 homeworkListFragment4, List homeworks) {
-		fragment = homeworkListFragment4;
+	public HomeworkListAdapter(HomeworkDataListFragment homeworkDataListFragment, List homeworks) {
+		fragment = homeworkDataListFragment;
 		items = homeworks;
 	}
 
@@ -43,10 +43,10 @@ class HomeworkListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HomeworkViewHolder4 holder = null;
+		HomeworkDataViewHolder holder = null;
 		if (convertView == null) {
 			convertView = View.inflate(fragment.getActivity(), R.layout.homework_list_item, null);
-			holder = new HomeworkViewHolder4(fragment);
+			holder = new HomeworkDataViewHolder(fragment);
 			holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.root_layout);
 			holder.titleView = (TextView) convertView.findViewById(R.id.item_title);
 			holder.contentView = (TextView) convertView.findViewById(R.id.item_date);
@@ -58,7 +58,7 @@ class HomeworkListAdapter extends BaseAdapter {
 			holder.secondLayout = (LinearLayout) convertView.findViewById(R.id.qualify_rate);
 			convertView.setTag(holder);
 		} else {
-			holder = (HomeworkViewHolder4) convertView.getTag();
+			holder = (HomeworkDataViewHolder) convertView.getTag();
 		}
 		HomeWorkListViewBean bean = items.get(position);
 		int bankId = bean.getBankId();
@@ -66,8 +66,8 @@ class HomeworkListAdapter extends BaseAdapter {
 		holder.rootLayout.setClickable(true);
 		// New listeners are created on each bind so that recycled rows act on the current bean.
 		holder.rootLayout.setOnClickListener(new HomeworkItemClickListener3(this, bankId, bean));
-		holder.firstLayout.setOnClickListener(new CompleteCountClickListener2(this, bean));
-		holder.secondLayout.setOnClickListener(new QualificationRateClickListener2(this, bean));
+		holder.firstLayout.setOnClickListener(new HomeworkDataCompleteCountClickListener(this, bean));
+		holder.secondLayout.setOnClickListener(new HomeworkDataQualificationRateClickListener(this, bean));
 		// Keeps the text before the first space, or the whole string if there is none. Slashes
 		// then become dashes. getMarkTime must be non-null.
 		String completeTime = bean.getMarkTime().split(" ")[0];

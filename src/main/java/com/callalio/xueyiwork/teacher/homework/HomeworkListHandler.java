@@ -52,7 +52,7 @@ class HomeworkListHandler extends Handler {
                 } else if (null == owner.adapter) {
                     // The adapter keeps this same list object, so later appended pages only need
                     // notifyDataSetChanged.
-                    owner.adapter = new HomeworkAdapter2(owner, owner.homeworkList);
+                    owner.adapter = new HomeworkListViewAdapter(owner, owner.homeworkList);
                     owner.listView.setAdapter(owner.adapter);
                 } else {
                     owner.adapter.notifyDataSetChanged();

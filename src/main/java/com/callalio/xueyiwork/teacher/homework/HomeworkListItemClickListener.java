@@ -9,9 +9,9 @@ import com.callalio.xueyiwork.teacher.bean.HomeworkBean;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
 class HomeworkListItemClickListener implements AdapterView.OnItemClickListener {
-	final HomeworkListFragment2 fragment;
+	final PrintedHomeworkListFragment fragment;
 
-	HomeworkListItemClickListener(HomeworkListFragment2 fragment) {
+	HomeworkListItemClickListener(PrintedHomeworkListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -34,7 +34,7 @@ public class HomeworkListViewFragment extends Fragment {
 	TextView emptyView;
 	ListView listView;
 
-	HomeworkAdapter2 adapter = null;
+	HomeworkListViewAdapter adapter = null;
 	String userId;
 	String userName;
 	String userType;

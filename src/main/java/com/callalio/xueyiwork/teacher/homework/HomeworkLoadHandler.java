@@ -13,9 +13,9 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
  * 4 means there is no network.
  */
 class HomeworkLoadHandler extends Handler {
-	final HomeworkListFragment3 fragment;
+	final UnusedHomeworkListFragment fragment;
 
-	HomeworkLoadHandler(HomeworkListFragment3 fragment) {
+	HomeworkLoadHandler(UnusedHomeworkListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -52,7 +52,7 @@ class HomeworkLoadHandler extends Handler {
 				// A reload clears adapter, so a fresh one is bound to the new list. Otherwise the
 				// adapter already wraps this same list object, and a notify is enough.
 				if (fragment.adapter == null) {
-					fragment.adapter = new HomeworkAdapter3(fragment, fragment.homeworkList);
+					fragment.adapter = new UnusedHomeworkAdapter(fragment, fragment.homeworkList);
 					fragment.listView.setAdapter(fragment.adapter);
 				} else {
 					fragment.adapter.notifyDataSetChanged();

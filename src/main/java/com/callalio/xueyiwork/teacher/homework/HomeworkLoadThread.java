@@ -8,10 +8,10 @@ import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
  * Message 1 is sent on success. On failure message 2 is sent, so the handler is told.
  */
 class HomeworkLoadThread extends Thread {
-    final HomeworkListFragment2 fragment;
+    final PrintedHomeworkListFragment fragment;
     final String token;
 
-    HomeworkLoadThread(HomeworkListFragment2 fragment, String token) {
+    HomeworkLoadThread(PrintedHomeworkListFragment fragment, String token) {
         this.fragment = fragment;
         this.token = token;
     }

@@ -8,9 +8,9 @@ sub-thread load homework from server
  */
 class HomeworkPageLoader extends Thread {
 
-    private final HomeworkListFragment3 owner;
+    private final UnusedHomeworkListFragment owner;
 
-    HomeworkPageLoader(HomeworkListFragment3 owner) {
+    HomeworkPageLoader(UnusedHomeworkListFragment owner) {
 
         super();
         this.owner = owner;

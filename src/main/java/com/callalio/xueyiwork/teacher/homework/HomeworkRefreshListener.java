@@ -4,9 +4,9 @@ import com.callalio.xueyiwork.teacher.util.NetworkUtil;
 import com.callalio.xueyiwork.teacher.view.OnRefreshListener;
 
 class HomeworkRefreshListener implements OnRefreshListener {
-	final HomeworkListFragment2 fragment;
+	final PrintedHomeworkListFragment fragment;
 
-	HomeworkRefreshListener(HomeworkListFragment2 fragment) {
+	HomeworkRefreshListener(PrintedHomeworkListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 class HomeworkRefreshReceiver extends BroadcastReceiver {
 
-	final HomeworkListFragment3 fragment;
+	final UnusedHomeworkListFragment fragment;
 
-	HomeworkRefreshReceiver(HomeworkListFragment3 fragment) {
+	HomeworkRefreshReceiver(UnusedHomeworkListFragment fragment) {
 		this.fragment = fragment;
 	}
 

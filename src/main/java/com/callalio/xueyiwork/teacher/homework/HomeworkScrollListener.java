@@ -8,9 +8,9 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
 class HomeworkScrollListener implements AbsListView.OnScrollListener {
 
-	final HomeworkListFragment2 fragment;
+	final PrintedHomeworkListFragment fragment;
 
-	HomeworkScrollListener(HomeworkListFragment2 homeworkPage) {
+	HomeworkScrollListener(PrintedHomeworkListFragment homeworkPage) {
 		this.fragment = homeworkPage;
 	}
 

@@ -13,9 +13,9 @@ import com.callalio.xueyiwork.teacher.util.PrefsHelper;
  * selection.
  */
 class HomeworkSelectListener implements AdapterView.OnItemClickListener {
-    final HomeworkListFragment3 owner;
+    final UnusedHomeworkListFragment owner;
 
-    HomeworkSelectListener(HomeworkListFragment3 owner) {
+    HomeworkSelectListener(UnusedHomeworkListFragment owner) {
 
         this.owner = owner;
     }

@@ -12,9 +12,9 @@ class HomeworkViewHolder {
     ImageView statusImage;
     TextView nameView;
     TextView subjectView;
-    final HomeworkListFragment2 fragment;
+    final PrintedHomeworkListFragment fragment;
 
-    HomeworkViewHolder(HomeworkListFragment2 fragment) {
+    HomeworkViewHolder(PrintedHomeworkListFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -14,9 +14,9 @@ class QualificationRateClickListener implements View.OnClickListener {
 
 
     final HomeWorkListViewBean item;
-    final HomeworkAdapter2 adapter;
+    final HomeworkListViewAdapter adapter;
 
-    QualificationRateClickListener(HomeworkAdapter2 adapter, HomeWorkListViewBean item) {
+    QualificationRateClickListener(HomeworkListViewAdapter adapter, HomeWorkListViewBean item) {
 
         this.item = item;
         this.adapter = adapter;

@@ -9,11 +9,11 @@ import com.callalio.xueyiwork.teacher.bean.QuestionForStudentBean;
 
 public class QuestionAdapter extends BaseAdapter { // 答题情况适配器
 
-    public QuestionAdapter(StudentStatisticsFragment2 owner) {
+    public QuestionAdapter(SingleStudentStatisticsFragment owner) {
         this.owner = owner;
     }
 
-    final StudentStatisticsFragment2 owner;
+    final SingleStudentStatisticsFragment owner;
 
     /**
      * Rows come straight from owner.statistics, which must be set before this adapter is attached;

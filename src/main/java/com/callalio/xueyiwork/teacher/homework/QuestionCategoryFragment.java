@@ -84,5 +84,5 @@ public class QuestionCategoryFragment extends Fragment {
         }
     }
 
-    public CategoryAdapter2 adapter = null;
+    public QuestionCategoryAdapter adapter = null;
 }

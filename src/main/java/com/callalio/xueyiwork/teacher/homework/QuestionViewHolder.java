@@ -12,9 +12,9 @@ class QuestionViewHolder {
     TextView correctValueView;
     TextView correctLabelView;
 
-    final StudentStatisticsFragment2 owner;
+    final SingleStudentStatisticsFragment owner;
 
-    QuestionViewHolder(StudentStatisticsFragment2 owner) {
+    QuestionViewHolder(SingleStudentStatisticsFragment owner) {
         this.owner = owner;
     }
 }

@@ -37,7 +37,7 @@ public class ReadListFragment extends BaseFragment {
   PullToRefreshListView refreshList;
   LinearLayout loadingLayout;
   RelativeLayout emptyLayout;
-  ReadListAdapter2 adapter = null;
+  ReaderListAdapter adapter = null;
   List<GetTeachingReadListResultBean.DataEntity.ReadEntity> readList = null;
   private int assignmentId;
   private boolean reloadOnStart = false;
@@ -99,8 +99,8 @@ public class ReadListFragment extends BaseFragment {
     String url = new SignedUrlBuilder(context).buildSignedUrl(
         ApiUrls.teachingReadListUrl, params1);
     StringRequest requet = new StringRequest(url, 
-        new ReadListResponseListener2(this), 
-        new ReadListErrorListener2(this));
+        new ReaderListResponseListener(this), 
+        new ReaderListErrorListener(this));
     // 20-second timeout per attempt, with Volley's default retry count and backoff multiplier.
     requet.setRetryPolicy(new DefaultRetryPolicy(20000,
         DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -48,16 +48,16 @@ public class StudentListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		StudentViewHolder3 holder;
+		ClassStudentViewHolder holder;
 		// A recycled cell keeps its holder in the tag, so the name view is looked up once per
 		// inflated cell.
 		if (convertView == null) {
 			convertView = View.inflate(fragment.context, R.layout.item_select_student, null);
-			holder = new StudentViewHolder3(fragment);
+			holder = new ClassStudentViewHolder(fragment);
 			holder.nameView = (TextView) convertView.findViewById(R.id.textScanAnswerName);
 			convertView.setTag(holder);
 		} else {
-			holder = (StudentViewHolder3) convertView.getTag();
+			holder = (ClassStudentViewHolder) convertView.getTag();
 		}
 		ClassStudentBean.Student student = students.get(position);
 		holder.nameView.setText(student.getStudentName());

@@ -37,18 +37,18 @@ class StudentStatisticsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		StudentViewHolder2 holder = null;
+		StudentStatisticsViewHolder holder = null;
 		// A new row stores its holder in the tag, and a recycled row reuses it.
 		if(convertView == null){
 			convertView = View.inflate(outer.getActivity(), R.layout.list_item_submitted_worker_statistics, null);
-			holder = new StudentViewHolder2(outer);
+			holder = new StudentStatisticsViewHolder(outer);
 			holder.numberView = (TextView) convertView.findViewById(R.id.submitted_tv_number);
 			holder.nameView = (TextView) convertView.findViewById(R.id.submitted_tv_statistics_name);
 			holder.levelView = (TextView) convertView.findViewById(R.id.homework_level);
 			holder.detailIcon = (ImageView) convertView.findViewById(R.id.iv_detail);
 			convertView.setTag(holder);
 		}else{
-			holder = (StudentViewHolder2) convertView.getTag();
+			holder = (StudentStatisticsViewHolder) convertView.getTag();
 		}
 		
 		final StudentStatisticsBean bean = outer.students.get(position);

@@ -10,14 +10,14 @@ import java.net.URLEncoder;
  * handler. It sends 0 when the response text is exactly "true" and 1 for anything else.
  */
 class SubmitStatisticsThread extends Thread {
-    final StudentStatisticsFragment2 fragment;
+    final SingleStudentStatisticsFragment fragment;
     final String studentId;
     final int correctCount;
     final int totalCount;
     final String remark;
     final int flag;
 
-    SubmitStatisticsThread(StudentStatisticsFragment2 studentstatisticsfragment, String s, int i, int j, String s1, int k) {
+    SubmitStatisticsThread(SingleStudentStatisticsFragment studentstatisticsfragment, String s, int i, int j, String s1, int k) {
         super();
         fragment = studentstatisticsfragment;
         studentId = s;

@@ -325,7 +325,7 @@ public class VideoSelectFragment extends BaseFragment implements View.OnClickLis
 		Button buttonYes = (Button) dialogView.findViewById(R.id.dialog3ButtonYes);
 		Button buttonNo = (Button) dialogView.findViewById(R.id.dialog3ButtonNo);
 		buttonYes.setOnClickListener(new ChoosePackageClickListener2(this, dialog));
-		buttonNo.setOnClickListener(new DismissClickListener2(this, dialog));
+		buttonNo.setOnClickListener(new VideoPackageDismissClickListener(this, dialog));
 		dialog.show();
 	}
 
