@@ -21,7 +21,7 @@ import com.callalio.xueyiwork.teacher.famouspaper.FamousExamListAty;
 import com.callalio.xueyiwork.teacher.famouspaper.FamousExamSetupAty;
 import com.callalio.xueyiwork.teacher.famouspaper.PaperExaminationAty;
 import com.callalio.xueyiwork.teacher.famouspaper.PaperFileChecker;
-import com.callalio.xueyiwork.teacher.famouspaper.PaperItem2;
+import com.callalio.xueyiwork.teacher.famouspaper.PaperListItem;
 import com.callalio.xueyiwork.teacher.famouspaper.Question;
 import com.callalio.xueyiwork.teacher.constant.StoragePaths;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
@@ -113,7 +113,7 @@ public class PaperJobsTest extends AppTestBase {
 	public void listShowsMatchingPapersPageByPage() {
 		listLoaded(10);
 		ListView list = ExamListAty.listView;
-		assertEquals("2015年北京市中考数学试卷", ((PaperItem2) list.getAdapter().getItem(0)).getTitle());
+		assertEquals("2015年北京市中考数学试卷", ((PaperListItem) list.getAdapter().getItem(0)).getTitle());
 		// scrolling to the end of the first page asks for the second
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
-import com.callalio.xueyiwork.teacher.adapter.MessageAdapter2;
+import com.callalio.xueyiwork.teacher.adapter.MyMessageListAdapter;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
 class MessageHandler extends Handler {
@@ -27,7 +27,7 @@ class MessageHandler extends Handler {
 			break;
 		case 2:
 			// 2: a new adapter is built on each load.
-			activity.adapter = new MessageAdapter2(activity.context, activity.messages, activity.handler);
+			activity.adapter = new MyMessageListAdapter(activity.context, activity.messages, activity.handler);
 			activity.listView.setAdapter(activity.adapter);
 			activity.progressBar.setVisibility(View.GONE);
 			break;

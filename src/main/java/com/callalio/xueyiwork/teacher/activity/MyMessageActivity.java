@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.callalio.xueyiwork.teacher.R;
-import com.callalio.xueyiwork.teacher.adapter.MessageAdapter2;
+import com.callalio.xueyiwork.teacher.adapter.MyMessageListAdapter;
 import com.callalio.xueyiwork.teacher.bean.MessageBean;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
 import com.callalio.xueyiwork.teacher.util.AnalyticsTracker;
@@ -39,7 +39,7 @@ public class MyMessageActivity extends Activity implements View.OnClickListener 
 	ListView listView;
 	ProgressBar progressBar;
 	LinearLayout emptyLayout;
-	MessageAdapter2 adapter;
+	MyMessageListAdapter adapter;
 	List<MessageBean> messages = new ArrayList<MessageBean>();
 	private final int typeOne = 1, typeTwo = 2, typeThree = 3, typeFour = 4;
 	private BroadcastReceiver receiver = new HomeReceiver(this);

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * 取消删除消息
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-	final MessageAdapter2 adapter;
+	final MyMessageListAdapter adapter;
 
-	CancelClickListener(MessageAdapter2 adapter) {
+	CancelClickListener(MyMessageListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

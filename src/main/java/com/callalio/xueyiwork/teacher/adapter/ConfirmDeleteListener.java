@@ -8,11 +8,11 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
 /** 确认删除消息 */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-	final MessageAdapter2 adapter;
+	final MyMessageListAdapter adapter;
 	final String messageName;
 	final int position;
 
-	ConfirmDeleteListener(MessageAdapter2 messageAdapter, String sendName,
+	ConfirmDeleteListener(MyMessageListAdapter messageAdapter, String sendName,
 			int position) {
 		this.adapter = messageAdapter;
 		this.messageName = sendName;

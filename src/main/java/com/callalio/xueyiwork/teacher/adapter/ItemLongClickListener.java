@@ -5,9 +5,9 @@ import android.view.View;
 class ItemLongClickListener implements View.OnLongClickListener {
     int position;
     String label;
-    final MessageAdapter2 owner;
+    final MyMessageListAdapter owner;
 
-    public ItemLongClickListener(MessageAdapter2 owner, String label, int position) {
+    public ItemLongClickListener(MyMessageListAdapter owner, String label, int position) {
         this.owner = owner;
         this.label = label;
         this.position = position;

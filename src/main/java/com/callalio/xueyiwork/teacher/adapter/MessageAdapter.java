@@ -78,12 +78,12 @@ public class MessageAdapter extends BaseAdapter
 	{
 		View view;
 		MessageBean message = this.messages.get(position);
-		MessageHolder2 holder;
+		TeacherMessageHolder holder;
 
 		if (convertView == null)
 		{
 			view = inflater.inflate(R.layout.teacher_message_item, null);
-			holder = new MessageHolder2();
+			holder = new TeacherMessageHolder();
 			holder.dateText = (TextView) view.findViewById(R.id.dataText);
 			holder.commentText = (TextView) view.findViewById(R.id.text);
 			holder.commentLayout = (RelativeLayout) view
@@ -99,7 +99,7 @@ public class MessageAdapter extends BaseAdapter
 		else
 		{
 			view = convertView;
-			holder = (MessageHolder2) view.getTag();
+			holder = (TeacherMessageHolder) view.getTag();
 		} // else
 
 		// getCreateDates is split at spaces. Today's date shows the second part; any other date

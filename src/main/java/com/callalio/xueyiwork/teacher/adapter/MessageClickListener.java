@@ -10,9 +10,9 @@ import com.callalio.xueyiwork.teacher.util.ClickUtil;
 
 class MessageClickListener implements View.OnClickListener {
     MessageBean message;
-    final MessageAdapter2 owner;
+    final MyMessageListAdapter owner;
 
-    public MessageClickListener(MessageAdapter2 owner, MessageBean message) {
+    public MessageClickListener(MyMessageListAdapter owner, MessageBean message) {
         this.owner = owner;
         this.message = message;
     }

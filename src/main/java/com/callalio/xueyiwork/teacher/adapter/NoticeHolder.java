@@ -6,12 +6,12 @@ class NoticeHolder{
     TextView firstText;
     TextView secondText;
     TextView thirdText;
-    final MessageAdapter2 owner;
+    final MyMessageListAdapter owner;
 
     /**
-     * Holder for MessageAdapter2 rows. The adapter fills the three text views after construction.
+     * Holder for MyMessageListAdapter rows. The adapter fills the three text views after construction.
      */
-    NoticeHolder(MessageAdapter2 owner) {
+    NoticeHolder(MyMessageListAdapter owner) {
         this.owner = owner;
     }
 }

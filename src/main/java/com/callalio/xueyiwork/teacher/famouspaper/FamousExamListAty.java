@@ -54,9 +54,9 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 	private TextView footerText;
 	View footerView;
 	
-	PaperItem2[] papersArray;
+	PaperListItem[] papersArray;
 	PaperListAdapter adapter;
-	List<PaperItem2> papers;
+	List<PaperListItem> papers;
 	
 	int bankId = 1;
 	int gradeId = 1;
@@ -80,7 +80,7 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 		initViews();
 		// Must run before startFetch so the query uses the filters the setup screen saved.
 		loadPreferences();
-		papers = new ArrayList<PaperItem2>();
+		papers = new ArrayList<PaperListItem>();
 		countText = (TextView) findViewById(R.id.listview2_paperCount);
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		listView.setOnItemClickListener(new ExamItemClickListener(this));
@@ -233,9 +233,9 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 			}
 			LogUtil.log("当前个数---->" + currentCount);
 			// This local array hides the papers list field, which this method never changes.
-			PaperItem2[] papers = null;
+			PaperListItem[] papers = null;
 			if (currentCount > 0) {
-				papers = new PaperItem2[currentCount];
+				papers = new PaperListItem[currentCount];
 			}
 			String str = "";
 			// Paper i is built from the i-th element of each tag, so the tags must appear in the
@@ -243,7 +243,7 @@ public class FamousExamListAty extends ExamListAty implements View.OnClickListen
 			// learnGrade→analysis, paperType→date, province→source, paperYear→url,
 			// paperLevel→type, time→year. Missing text becomes "".
 			for (int i = 0; i < currentCount; i++) {
-				PaperItem2 paper = new PaperItem2();
+				PaperListItem paper = new PaperListItem();
 				if (root.getElementsByTagName("id").item(i)
 						.getFirstChild() != null) {
 					str = root.getElementsByTagName("id").item(i)

@@ -41,7 +41,7 @@ public class PaperListAdapter extends BaseAdapter {
 
 	private static int timeoutMillis = 5000;
 	private final int listType;
-	private List<PaperItem2> papers;
+	private List<PaperListItem> papers;
 	private LayoutInflater inflater;
 	String fileTag;
 	private String paperName;
@@ -61,7 +61,7 @@ public class PaperListAdapter extends BaseAdapter {
 	 * @param listType
 	 *            列表种类
 	 */
-	public PaperListAdapter(Context context, List<PaperItem2> papers,
+	public PaperListAdapter(Context context, List<PaperListItem> papers,
 			int listType) {
 		this.context = context;
 		this.papers = papers;

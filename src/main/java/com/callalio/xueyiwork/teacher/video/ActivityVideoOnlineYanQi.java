@@ -37,7 +37,7 @@ public class ActivityVideoOnlineYanQi extends Activity implements View.OnTouchLi
                 finish();
             }
         });
-        playPauseButton.setOnClickListener(new PlayPauseClickListener2(this));
+        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         videoView.setOnErrorListener(new VideoErrorListener(this));
         videoView.setOnTouchListener(this);
         videoView.setVideoPath(getIntent().getStringExtra("VIDEO_PATH"));

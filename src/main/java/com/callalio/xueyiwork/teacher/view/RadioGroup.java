@@ -96,7 +96,7 @@ public class RadioGroup extends LinearLayout {
 		    	if(LLChild instanceof RadioButton)
 		    	{
 		    		RadioButton radio = (RadioButton) LLChild;
-		    		radio.setOnTouchListener(new RadioButtonTouchListener2(this, radio));
+		    		radio.setOnTouchListener(new NestedRadioButtonTouchListener(this, radio));
 		    	}
 			}
 		    

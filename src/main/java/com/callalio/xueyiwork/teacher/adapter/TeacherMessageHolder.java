@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-class MessageHolder2
+class TeacherMessageHolder
 {
 	public TextView dateText;
 	public TextView commentText;

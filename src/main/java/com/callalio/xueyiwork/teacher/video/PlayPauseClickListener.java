@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.callalio.xueyiwork.teacher.R;
 
-class PlayPauseClickListener2 implements View.OnClickListener {
+class PlayPauseClickListener implements View.OnClickListener {
     final ActivityVideoOnlineYanQi activity;
 
-    PlayPauseClickListener2(ActivityVideoOnlineYanQi activity) {
+    PlayPauseClickListener(ActivityVideoOnlineYanQi activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ package com.callalio.xueyiwork.teacher.famouspaper;
  * 
  * 
  */
-public class PaperItem2 {
+public class PaperListItem {
 
 	/**
 	 * Every field starts as an empty string, so getters return non-null unless a setter stores

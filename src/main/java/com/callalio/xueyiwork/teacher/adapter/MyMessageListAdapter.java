@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * and a voice row otherwise. It also asks for confirmation before a delete and parses the server's
  * delete reply.
  */
-public class MessageAdapter2 extends BaseAdapter {
+public class MyMessageListAdapter extends BaseAdapter {
 	Context context;
 	Handler handler;
 	private LayoutInflater inflater;
@@ -49,7 +49,7 @@ public class MessageAdapter2 extends BaseAdapter {
 	/** 表征数据解析与删除失败 */
 	private final int WhatFailure = 7;
 
-	public MessageAdapter2(Context context, List<MessageBean> messages,
+	public MyMessageListAdapter(Context context, List<MessageBean> messages,
 			Handler handler) {
 		this.context = context;
 		this.messages = messages;

@@ -8,12 +8,12 @@ import android.widget.RadioButton;
  * Same as RadioButtonTouchListener but typed to RadioButton. It fires on every motion event and
  * consumes it.
  */
-class RadioButtonTouchListener2 implements View.OnTouchListener {
+class NestedRadioButtonTouchListener implements View.OnTouchListener {
 
     final RadioGroup group;
     final RadioButton button;
 
-    RadioButtonTouchListener2(RadioGroup group, RadioButton button) {
+    NestedRadioButtonTouchListener(RadioGroup group, RadioButton button) {
         this.group = group;
         this.button = button;
     }
