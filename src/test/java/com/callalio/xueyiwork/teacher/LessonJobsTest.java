@@ -69,7 +69,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Issue 9: lesson preparation and resources, each job from its start against the replacement server. */
+/** Lesson preparation and resources, each job from its start against the replacement server. */
 public class LessonJobsTest extends AppTestBase {
 	private Application app;
 	private String downDir;

@@ -40,7 +40,7 @@ import java.util.Calendar;
 
 import stubs.server.ReplacementServer;
 
-/** Issue 11: famous papers, each job from its start against the replacement server. */
+/** Famous papers, each job from its start against the replacement server. */
 public class PaperJobsTest extends AppTestBase {
 	@Before
 	public void signedIn() throws Exception {
