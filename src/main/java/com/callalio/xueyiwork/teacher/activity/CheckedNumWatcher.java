@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher.activity;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.bean.QuesPointsBean;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -51,7 +52,7 @@ class CheckedNumWatcher
         if(Integer.valueOf(s).intValue() > Integer.valueOf(totalText).intValue())
         {
             holder.inputField.setText(holder.subtitleView.getText().toString());
-            ToastUtil.show(adapter.activity.context, "\u5BF9\u4E0D\u8D77\uFF0C\u9898\u5E93\u4E2D\u6CA1\u6709\u8FD9\u4E48\u591A\u9898\u76EE", 0);
+            ToastUtil.show(adapter.activity.context, "\u5BF9\u4E0D\u8D77\uFF0C\u9898\u5E93\u4E2D\u6CA1\u6709\u8FD9\u4E48\u591A\u9898\u76EE", Toast.LENGTH_SHORT);
             Editable editable = holder.inputField.getText();
             // setText puts the cursor at the start, so it is moved back to the end.
             Selection.setSelection(editable, editable.length());

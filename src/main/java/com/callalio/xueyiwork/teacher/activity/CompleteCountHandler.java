@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.callalio.xueyiwork.teacher.adapter.StudentListAdapter;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -22,17 +23,17 @@ class CompleteCountHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                this.activity.loadingProgress.setVisibility(8);
+                this.activity.loadingProgress.setVisibility(View.GONE);
                 // Messages 2 and 3 come first from the same thread, so the labels show before the
                 // grids fill.
                 this.activity.completeGrid.setAdapter(new StudentListAdapter(this.activity.activityContext, this.activity.submitData.getSubmitStudents()));
                 this.activity.notCompleteGrid.setAdapter(new StudentListAdapter(this.activity.activityContext, this.activity.submitData.getNotSubmitStudents()));
                 return;
             case 2:
-                this.activity.completeCountText.setVisibility(0);
+                this.activity.completeCountText.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                this.activity.notCompleteCountText.setVisibility(0);
+                this.activity.notCompleteCountText.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 ToastUtil.show(this.activity.activityContext,

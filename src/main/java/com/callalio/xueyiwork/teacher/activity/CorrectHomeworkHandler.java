@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.CameraPreviewTestActivity;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -24,7 +26,7 @@ class CorrectHomeworkHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (this.activity.loadingProgress != null) {
-                    this.activity.loadingProgress.setVisibility(8);
+                    this.activity.loadingProgress.setVisibility(View.GONE);
                 }
                 if (this.activity.studentListView != null) {
                     // The adapter reads studentList from the activity, which is filled before
@@ -34,8 +36,8 @@ class CorrectHomeworkHandler extends Handler {
                 }
                 return;
             case 1:
-                this.activity.loadingProgress.setVisibility(8);
-                this.activity.emptyLayout.setVisibility(0);
+                this.activity.loadingProgress.setVisibility(View.GONE);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             // Dismisses the dialog from message 6, then passes correctBean to the camera screen as
             // an intent extra.
@@ -56,7 +58,7 @@ class CorrectHomeworkHandler extends Handler {
                 }
                 return;
             case 5:
-                ToastUtil.show(this.activity.activityContext, "没有获取到题目信息", 0);
+                ToastUtil.show(this.activity.activityContext, "没有获取到题目信息", Toast.LENGTH_SHORT);
                 if (this.activity.progressDialog != null) {
                     this.activity.progressDialog.dismiss();
                     return;

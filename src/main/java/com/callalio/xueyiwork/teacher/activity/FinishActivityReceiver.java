@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class FinishActivityReceiver extends BroadcastReceiver {
 
@@ -19,7 +20,7 @@ class FinishActivityReceiver extends BroadcastReceiver {
         final String action = intent.getAction();
         if (action.equals("com.callalio.xueyiwork.teacher.ChoosePackageSubjectActivity.finishActivity")) {
             // 0 is View.VISIBLE; the spinner shows while teacher info reloads.
-            this.activity.loadingProgress.setVisibility(0);
+            this.activity.loadingProgress.setVisibility(View.VISIBLE);
             this.activity.loadTeacherInfo();
         }
         else if (action.equals("com.callalio.xueyiwork.teacher.backHomePage")) {

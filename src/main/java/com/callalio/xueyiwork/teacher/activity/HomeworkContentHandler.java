@@ -3,6 +3,8 @@ package com.callalio.xueyiwork.teacher.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.bean.QuesRandomBean;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -25,17 +27,17 @@ class HomeworkContentHandler extends Handler {
 	@SuppressWarnings("unchecked")
 	public void handleMessage(Message message) {
 		// 8 is View.GONE. The loading overlay is hidden for every message.
-		activity.loadingLayout.setVisibility(8);
+		activity.loadingLayout.setVisibility(View.GONE);
 		switch (message.what) {
 		// 提交失败
 		case 0:
 			activity.submitButton.setEnabled(true);
-			ToastUtil.show(activity.context, activity.getString(2131231143), 0);
+			ToastUtil.show(activity.context, activity.getString(2131231143), Toast.LENGTH_SHORT);
 			break;
 		// 提交成功
 		case 1:
 			activity.finishToHome = true;
-			activity.submitButton.setVisibility(8);
+			activity.submitButton.setVisibility(View.GONE);
 			activity.parseImage.setEnabled(false);
 			activity.changeQuesImage.setEnabled(false);
 			activity.removeImage.setEnabled(false);
@@ -53,7 +55,7 @@ class HomeworkContentHandler extends Handler {
 		// 网络请求错误
 		case 2:
 			activity.submitButton.setEnabled(true);
-			ToastUtil.show(activity.context, activity.getString(2131231134), 0);
+			ToastUtil.show(activity.context, activity.getString(2131231134), Toast.LENGTH_SHORT);
 			break;
 		// 修改标题和描述信息成功后，终止当前Activity，刷新页面
 		case 3:
@@ -62,11 +64,11 @@ class HomeworkContentHandler extends Handler {
 			break;
 		// 获题成功
 		case 4:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			// With no questions the page shows "0" and returns before showQuestions.
 			if (activity.questions == null || activity.questions.size() == 0) {
 				activity.currentPageText.setText("0");
-				ToastUtil.show(activity.context, activity.getString(2131230949), 0);
+				ToastUtil.show(activity.context, activity.getString(2131230949), Toast.LENGTH_SHORT);
 				return;
 			}
 			// Question types are looked up only for existing homework, meaning homeworkId is not

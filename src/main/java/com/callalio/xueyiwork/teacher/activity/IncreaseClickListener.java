@@ -1,6 +1,7 @@
 package com.callalio.xueyiwork.teacher.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.bean.QuesPointsBean;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -24,7 +25,7 @@ class IncreaseClickListener
         int i = Integer.valueOf(holder.inputField.getText().toString()).intValue();
         // At the total, for example 10 of 10, only a toast appears and the value stays.
         if(i == Integer.valueOf(holder.subtitleView.getText().toString()).intValue())
-            ToastUtil.show(adapter.activity.context, "\u5BF9\u4E0D\u8D77\uFF0C\u9898\u5E93\u4E2D\u6CA1\u6709\u8FD9\u4E48\u591A\u9898\u76EE", 0);
+            ToastUtil.show(adapter.activity.context, "\u5BF9\u4E0D\u8D77\uFF0C\u9898\u5E93\u4E2D\u6CA1\u6709\u8FD9\u4E48\u591A\u9898\u76EE", Toast.LENGTH_SHORT);
         else
         if(i == 0)
             // the text watcher drops the leading "0"

@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
@@ -26,28 +27,28 @@ class MyTeachMaterialHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.loadingProgress.setVisibility(8);
-                activity.contentLayout.setVisibility(8);
-                activity.listView.setVisibility(0);
+                activity.loadingProgress.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
                 // A new adapter is built on each code 0, over activity.materials as it stands when
                 // the message is handled.
                 TeachMaterialDivideAdapter adapter = new TeachMaterialDivideAdapter(activity, activity.materials);
                 activity.listView.setAdapter(adapter);
                 break;
             case 1:
-                activity.loadingProgress.setVisibility(8);
-                activity.contentLayout.setVisibility(0);
-                activity.listView.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
+                activity.contentLayout.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
                 break;
             case 2:
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 ToastUtil.show(activity.context, activity.getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT);
                 break;
             case 3:
                 activity.loadDivides();
                 break;
             case 4:
-                activity.loadingProgress.setVisibility(8);
+                activity.loadingProgress.setVisibility(View.GONE);
                 ToastUtil.show(activity.context, activity.getResources().getString(R.string.load_failed_attention), Toast.LENGTH_SHORT);
                 break;
             default:

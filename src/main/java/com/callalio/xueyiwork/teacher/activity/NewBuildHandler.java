@@ -30,7 +30,7 @@ class NewBuildHandler extends Handler {
                 activity.treeAdapter = new TreeElementAdapter(activity, activity.treeData, activity);
                 activity.treeListView.setAdapter(activity.treeAdapter);
                 activity.setItemClickListener();
-                activity.contentLayout.setVisibility(8);
+                activity.contentLayout.setVisibility(View.GONE);
                 activity.spinner.setClickable(true);
                 activity.nextButton.setClickable(true);
                 activity.progressView.setVisibility(View.VISIBLE);

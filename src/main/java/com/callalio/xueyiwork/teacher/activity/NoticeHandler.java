@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.callalio.xueyiwork.teacher.bean.ClassNoticeBean;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -33,7 +34,7 @@ class NoticeHandler extends Handler {
         switch (message.what) {
             case 0:
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 if (this.activity.notices != null) {
                     i = this.activity.notices.length;
                 } else {
@@ -54,26 +55,26 @@ class NoticeHandler extends Handler {
                 // pageIndex advances only here, after a page was added, so a failed load asks for
                 // the same page again.
                 classNoticeDetailActivity.pageIndex++;
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 // isLoading is reset here on success; the loading thread resets it itself on
                 // failure.
                 this.activity.isLoading = false;
                 return;
             case 1:
-                this.activity.loadingView.setVisibility(0);
+                this.activity.loadingView.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 this.activity.hasData = false;
                 return;
             case 3:
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.noticeAdapter = new NoticeAdapter(this.activity);
                 this.activity.noticeListView.setAdapter(this.activity.noticeAdapter);
                 return;
             case 4:
-                this.activity.progressBar.setVisibility(8);
-                this.activity.noticeListView.setVisibility(8);
-                this.activity.headerText.setVisibility(0);
+                this.activity.progressBar.setVisibility(View.GONE);
+                this.activity.noticeListView.setVisibility(View.GONE);
+                this.activity.headerText.setVisibility(View.VISIBLE);
                 this.activity.headerText.setText("亲，木有找到你想要的信息。 ");
                 return;
             case 5:
@@ -98,7 +99,7 @@ class NoticeHandler extends Handler {
                         1);
                 return;
             case 8:
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 // Uses the selectedPosition and filterText that NoticeMenuItemClickListener set
                 // before the request.
                 classNotice = (ClassNoticeBean) this.activity.noticeList.get(this.activity.selectedPosition);
@@ -106,7 +107,7 @@ class NoticeHandler extends Handler {
                 this.activity.noticeAdapter.notifyDataSetChanged();
                 return;
             case 9:
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 ToastUtil.show(this.activity.activityContext,
                         "操作失败，请重试！", 0);
                 return;

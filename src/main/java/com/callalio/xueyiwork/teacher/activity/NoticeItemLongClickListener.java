@@ -17,7 +17,7 @@ class NoticeItemLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Toast.makeText(this.activity.getApplicationContext(), position + " long click", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), position + " long click", Toast.LENGTH_SHORT).show();
         // Returning false leaves the long press unconsumed, so a normal click may still follow.
         return false;
     }

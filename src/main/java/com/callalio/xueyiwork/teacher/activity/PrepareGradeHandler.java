@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -25,7 +26,7 @@ class PrepareGradeHandler extends Handler {
 		case 0:
 			this.activity.progressBar.setVisibility(View.GONE);
 			// 保存成功可以使用
-			ToastUtil.show(this.activity.context,this.activity.getString(R.string.activity_prepare_lessons_save_success) , 0);
+			ToastUtil.show(this.activity.context,this.activity.getString(R.string.activity_prepare_lessons_save_success) , Toast.LENGTH_SHORT);
 			// On success, other screens are told through this action string, which receivers must
 			// match exactly.
 			localIntent = new Intent();
@@ -34,7 +35,7 @@ class PrepareGradeHandler extends Handler {
 			break;
 		case 1:
 			this.activity.progressBar.setVisibility(View.GONE);
-			ToastUtil.show(this.activity.context,this.activity.getString(R.string.activity_prepare_lessons_save_fail) , 0);
+			ToastUtil.show(this.activity.context,this.activity.getString(R.string.activity_prepare_lessons_save_fail) , Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.ClassNameInfo;
@@ -34,7 +35,7 @@ class PrepareLessonsItemClickListener implements AdapterView.OnItemClickListener
 		// edition.
 		if (classNameInfoList1.size() == 0) {
 			if (!NetworkUtil.isNetworkAvailable(this.list.context)) {
-				ToastUtil.show(this.list.context,this.list.context.getString(R.string.network_connect_invalidx) , 0);
+				ToastUtil.show(this.list.context,this.list.context.getString(R.string.network_connect_invalidx) , Toast.LENGTH_SHORT);
 			} else {
 				// These go through preferences because PrepareGradeSaveThread reads them back
 				// from there.
@@ -46,7 +47,7 @@ class PrepareLessonsItemClickListener implements AdapterView.OnItemClickListener
 				// bar is hidden.
 				if (!NetworkUtil.isNetworkAvailable(this.list.context)) {
 					this.list.progressBar.setVisibility(View.GONE);
-					ToastUtil.show(this.list.context,this.list.context.getString(R.string.network_connect_invalidx) , 0);
+					ToastUtil.show(this.list.context,this.list.context.getString(R.string.network_connect_invalidx) , Toast.LENGTH_SHORT);
 				} else {
 					(new PrepareGradeSaveThread(this)).start();
 				}

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
@@ -419,7 +420,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	 * 显示Toast提示信息
 	 * */
 	final void showToast(String text) {
-		ToastUtil.show(this, text, 0);
+		ToastUtil.show(this, text, Toast.LENGTH_SHORT);
 	}
 
 	@Override

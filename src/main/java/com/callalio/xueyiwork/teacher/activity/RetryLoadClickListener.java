@@ -23,7 +23,7 @@ class RetryLoadClickListener implements View.OnClickListener {
             this.activity.loadingView.setVisibility(View.GONE);
         }
         if (!NetworkUtil.isNetworkAvailable(this.activity)) {
-            Toast.makeText(this.activity, this.activity.activityContext.getString(2131230980), 0).show();
+            Toast.makeText(this.activity, this.activity.activityContext.getString(2131230980), Toast.LENGTH_SHORT).show();
         } else {
             // moreAvailable only turns back on with a network. hasData is reset either way, so
             // loadFirstPage always runs.

@@ -2,6 +2,8 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
@@ -28,19 +30,19 @@ class SetQuesNumHandler
 
         case 2:
             // 0 is View.VISIBLE, so the bottom bar shows while the requests run.
-            activity.bottomBar.setVisibility(0);
+            activity.bottomBar.setVisibility(View.VISIBLE);
             return;
 
         case 1:
-            ToastUtil.show(activity.context, "\u8BE5\u5206\u7C7B\u4E0B\u6CA1\u6709\u9898\u76EE", 1);
-            activity.bottomBar.setVisibility(8);
-            activity.confirmButton.setVisibility(4);
+            ToastUtil.show(activity.context, "\u8BE5\u5206\u7C7B\u4E0B\u6CA1\u6709\u9898\u76EE", Toast.LENGTH_LONG);
+            activity.bottomBar.setVisibility(View.GONE);
+            activity.confirmButton.setVisibility(View.INVISIBLE);
             return;
 
         case 0:
             // On success the controls are re-enabled and the pages are built from the lists the
             // thread filled.
-            activity.bottomBar.setVisibility(8);
+            activity.bottomBar.setVisibility(View.GONE);
             activity.confirmButton.setEnabled(true);
             activity.easyRadio.setEnabled(true);
             activity.mediumRadio.setEnabled(true);
@@ -49,10 +51,10 @@ class SetQuesNumHandler
             return;
 
         case 3:
-            ToastUtil.show(activity.context, "\u8BE5\u5206\u7C7B\u4E0B\u6CA1\u6709\u8BD5\u9898\uFF01", 0);
+            ToastUtil.show(activity.context, "\u8BE5\u5206\u7C7B\u4E0B\u6CA1\u6709\u8BD5\u9898\uFF01", Toast.LENGTH_SHORT);
             break;
         }
-        activity.bottomBar.setVisibility(8);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 
     final SetQuesNumActivity activity;

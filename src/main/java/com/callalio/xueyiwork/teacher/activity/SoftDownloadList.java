@@ -174,7 +174,7 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
         footerProgress = (ProgressBar) footerView.findViewById(R.id.progressBar1);
         footerText = (TextView) footerView.findViewById(R.id.textView1);
         footerImage = (ImageView) footerView.findViewById(R.id.imageView1);
-        footerView.setVisibility(0);
+        footerView.setVisibility(View.VISIBLE);
         listView.addFooterView(footerView, null, false);
 
         softAdapter = new SoftListAdapter(SoftDownloadList.this, softList, userId, passwordSn);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.StudentStatisticsBean;
@@ -171,7 +172,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 		if ((position + 1) % pageSize == 0
 				&& studentList.size() <= position + 1) {
 			if (!NetworkUtil.isNetworkAvailable(context)) {
-				ToastUtil.show(context, context.getString(R.string.network_error), 0);
+				ToastUtil.show(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT);
 				return;
 			}
 			loadingNextPage = true;
@@ -182,7 +183,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 			loadScores();
 		} else if (position == 0 && firstPage > 1) {
 			if (!NetworkUtil.isNetworkAvailable(context)) {
-				ToastUtil.show(context, context.getString(R.string.network_error), 0);
+				ToastUtil.show(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT);
 				return;
 			}
 			loadingNextPage = false;
@@ -195,7 +196,7 @@ public class StudentStatisticsActivity extends FragmentActivity implements
 
 	final void loadScores() {
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			ToastUtil.show(context, context.getString(R.string.network_error), 0);
+			ToastUtil.show(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT);
 		} else {
 			new StudentStatisticsLoadThread(this).start();
 		}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.adapter.StudentListAdapter;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -29,24 +30,24 @@ class StudentsHandler extends Handler {
             }
             case 6: {
                 // Code 6 shows the error toast; the loading view is left as it is.
-                ToastUtil.show(this.activity.context, this.activity.getString(2131230947), 0);
+                ToastUtil.show(this.activity.context, this.activity.getString(2131230947), Toast.LENGTH_SHORT);
                 break;
             }
             case 2: {
                 // Codes 2 to 5 reveal the label for an empty band. 0 is View.VISIBLE.
-                this.activity.firstRateLabel.setVisibility(0);
+                this.activity.firstRateLabel.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                this.activity.secondRateLabel.setVisibility(0);
+                this.activity.secondRateLabel.setVisibility(View.VISIBLE);
                 break;
             }
             case 4: {
-                this.activity.thirdRateLabel.setVisibility(0);
+                this.activity.thirdRateLabel.setVisibility(View.VISIBLE);
                 break;
             }
             case 5: {
-                this.activity.fourthRateLabel.setVisibility(0);
+                this.activity.fourthRateLabel.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.UploadVideoBean;
@@ -115,7 +116,7 @@ public class UploadVideoInfoAty extends FragmentActivity implements View.OnClick
 					EventBus.getDefault().post(new NameHolder(videoBean.getFilePath()));
 					finish();
 				}else{
-					ToastUtil.show(this, "添加上传失败", 1);
+					ToastUtil.show(this, "添加上传失败", Toast.LENGTH_LONG);
 				}
 				break;
 			}
@@ -128,11 +129,11 @@ public class UploadVideoInfoAty extends FragmentActivity implements View.OnClick
 	 */
 	private boolean validateInput(int subjId,String videoTitle,long fileSize){
 		if (subjId == 0) {
-			ToastUtil.show(this, "请选择学科", 1);
+			ToastUtil.show(this, "请选择学科", Toast.LENGTH_LONG);
 		} else if (videoTitle.equals("")) {
-			ToastUtil.show(this, "标题不能为空，请输入标题", 1);
+			ToastUtil.show(this, "标题不能为空，请输入标题", Toast.LENGTH_LONG);
 		} else if (fileSize >= 1024*1024*1024) {
-			ToastUtil.show(this, "抱歉，请重新选择小于1GB的视频文件上传", 1);
+			ToastUtil.show(this, "抱歉，请重新选择小于1GB的视频文件上传", Toast.LENGTH_LONG);
 		} else {
 			return true;
 		}

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.viewpagerindicator.TabPageIndicator;
 import com.callalio.xueyiwork.teacher.R;
@@ -93,7 +94,7 @@ public class ViewClassActivity extends FragmentActivity implements View.OnClickL
 		// feedback.
 		if (!NetworkUtil.isNetworkAvailable(context)) {
 			loadingBar.setVisibility(View.GONE);
-			ToastUtil.show(context, context.getString(R.string.network_error), 0);
+			ToastUtil.show(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT);
 		} else {
 			new ViewClassLoadThread(this).start();
 		}

@@ -76,7 +76,7 @@ public class CategoryListAdapter extends BaseAdapter{
         // shown, since 0 equals Toast.LENGTH_SHORT.
         if (!NetworkUtil.isNetworkAvailable(context)) {
             progressBar.setVisibility(View.GONE);
-            ToastUtil.show(context, context.getString(R.string.label_no_internet), 0);
+            ToastUtil.show(context, context.getString(R.string.label_no_internet), Toast.LENGTH_SHORT);
         } else {
             new SubmitMaterialThread(this, materialType, materialText).start();
         }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 import com.callalio.xueyiwork.teacher.R;
@@ -32,7 +33,7 @@ public class NetworkSettingsDialog extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = layoutinflater.inflate(2130903123, viewgroup);
         ((Button)view.findViewById(R.id.confirmButton)).setOnClickListener(new SettingsClickListener(this));
         Button button = (Button)view.findViewById(R.id.dismissButton);

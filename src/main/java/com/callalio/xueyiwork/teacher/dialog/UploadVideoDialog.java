@@ -7,7 +7,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.UploadVideoBean;
@@ -30,7 +32,7 @@ public class UploadVideoDialog extends DialogFragment implements View.OnClickLis
     }
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = layoutinflater.inflate(2130903124, viewgroup);
         ((Button)view.findViewById(R.id.retryUploadButton)).setOnClickListener(this);
         ((Button)view.findViewById(R.id.deleteVideoButton)).setOnClickListener(this);
@@ -52,7 +54,7 @@ public class UploadVideoDialog extends DialogFragment implements View.OnClickLis
 		    if (callback != null)
 			    callback.onDeleted();
             } else {
-                ToastUtil.show(context, "删除该条数据失败，请尝试重新删除", 1);
+                ToastUtil.show(context, "删除该条数据失败，请尝试重新删除", Toast.LENGTH_LONG);
             }
 		break;
         case R.id.retryUploadButton:

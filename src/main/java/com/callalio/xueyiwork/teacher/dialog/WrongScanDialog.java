@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 import com.callalio.xueyiwork.teacher.R;
@@ -27,7 +28,7 @@ public class WrongScanDialog extends DialogFragment {
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // Feature 1 is FEATURE_NO_TITLE, which must be requested before content is added.
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (activity == null) {
             activity = (WrongScanResultActivity) getActivity();
         }

@@ -5,6 +5,7 @@ import android.text.Selection;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -61,7 +62,7 @@ class AnswerConfirmListener implements View.OnClickListener {
 			// A value above the question's maximum is rejected. The previous points are restored
 			// and the dialog stays open.
 			if (score > quesScore) {
-				ToastUtil.show(owner.adapter.fragment.activity, owner.adapter.fragment.getString(R.string.max_score, quesScore), 0);
+				ToastUtil.show(owner.adapter.fragment.activity, owner.adapter.fragment.getString(R.string.max_score, quesScore), Toast.LENGTH_SHORT);
 				fillText.setText(String.valueOf(owner.bean.getPoint()));
 				Editable etext = fillText.getText();
 				Selection.setSelection(etext, etext.length());

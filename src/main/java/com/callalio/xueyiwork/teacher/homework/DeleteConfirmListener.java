@@ -1,6 +1,7 @@
 package com.callalio.xueyiwork.teacher.homework;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.DataModel;
@@ -23,9 +24,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // The toast reflects deleteSoft's row count. The files on disk are deleted whatever
             // that count is.
             if (fragment.downloadDb.deleteSoft(((DataModel) fragment.files.get(position)).getId(), ((DataModel) fragment.files.get(position)).getTitle(), ((DataModel) fragment.files.get(position)).getForm()) > 0) {
-                ToastUtil.show(fragment.context, fragment.getString(R.string.delete_suc), 0);
+                ToastUtil.show(fragment.context, fragment.getString(R.string.delete_suc), Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.show(fragment.context, fragment.getString(R.string.delete_fail), 0);
+                ToastUtil.show(fragment.context, fragment.getString(R.string.delete_fail), Toast.LENGTH_SHORT);
             }
             // The title is passed before the id; deleteFiles tries both names, so the order has no
             // effect.

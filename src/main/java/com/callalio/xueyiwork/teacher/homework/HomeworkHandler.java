@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher.homework;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -56,7 +57,7 @@ class HomeworkHandler extends Handler {
                 fragment.adapter.notifyDataSetChanged();
                 return;
             case 2:
-                ToastUtil.show(fragment.context, fragment.getString(R.string.network_unvalible), 0);
+                ToastUtil.show(fragment.context, fragment.getString(R.string.network_unvalible), Toast.LENGTH_SHORT);
                 fragment.refreshView.finishRefresh();
                 return;
             default:

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.bean.HomeworkBean;
@@ -102,7 +103,7 @@ public class HomeworkListFragment extends Fragment {
 
         // When offline, this only shows a toast; no thread starts and the list stays as it is.
         if (!isNetworkAvailable)
-            ToastUtil.show(getActivity(), getActivity().getString(R.string.network_disable), 0);
+            ToastUtil.show(getActivity(), getActivity().getString(R.string.network_disable), Toast.LENGTH_SHORT);
         else {
             HomeworkReloadThread reloadThread = new HomeworkReloadThread(this, userId);
             reloadThread.start();

@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.homework;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -25,7 +26,7 @@ class MessageHandler extends Handler {
 		owner.progressDialog.dismiss();
 		switch (msg.what) {
 		case 4:
-			ToastUtil.show(owner.context, owner.getString(R.string.bag_server_error), 0);
+			ToastUtil.show(owner.context, owner.getString(R.string.bag_server_error), Toast.LENGTH_SHORT);
 			break;
 		case 2:
 			owner.openVideoList();

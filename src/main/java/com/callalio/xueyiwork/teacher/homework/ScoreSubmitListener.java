@@ -5,6 +5,7 @@ import android.text.Selection;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -42,7 +43,7 @@ class ScoreSubmitListener implements View.OnClickListener {
             String editStr = scoreInput.getText().toString();
             // An empty score keeps the dialog open after the toast.
             if (editStr == null || editStr.equals("")) {
-                ToastUtil.show(owner.owner.owner.context, owner.owner.owner.getString(R.string.input_score_notice), 0);
+                ToastUtil.show(owner.owner.owner.context, owner.owner.owner.getString(R.string.input_score_notice), Toast.LENGTH_SHORT);
                 return;
             }
             int score = Integer.valueOf(scoreInput.getText().toString());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.adapter.ChapterAdapter;
@@ -103,7 +104,7 @@ class SubjectSelectListener implements AdapterView.OnItemSelectedListener {
             fragment.handler.sendMessage(message2);
             return;
         }
-        ToastUtil.show(fragment.context, fragment.context.getString(R.string.network_disconnected), 0);
+        ToastUtil.show(fragment.context, fragment.context.getString(R.string.network_disconnected), Toast.LENGTH_SHORT);
     }
 
     @Override

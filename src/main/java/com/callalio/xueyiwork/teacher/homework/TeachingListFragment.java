@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
@@ -93,7 +94,7 @@ public class TeachingListFragment extends Fragment { // 上课题目列表
         // When offline, this only shows a toast; unlike the refresh path, nothing ends the refresh
         // view here.
         if (!isNetworkAvailable)
-            ToastUtil.show(getActivity(), getActivity().getString(R.string.network_disable), 0);
+            ToastUtil.show(getActivity(), getActivity().getString(R.string.network_disable), Toast.LENGTH_SHORT);
         else {
             userId = PrefsHelper.getString2("xueyiteacher_userId");
             userName = PrefsHelper.getString2("xueyiteacher_userName");

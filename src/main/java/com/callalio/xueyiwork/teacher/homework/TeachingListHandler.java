@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.homework;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -20,7 +21,7 @@ class TeachingListHandler extends Handler {
         // pull-to-refresh. Other codes are ignored.
         switch (msg.what) {
             case 5:
-                ToastUtil.show(owner.context, owner.getString(R.string.network_disable), 0);
+                ToastUtil.show(owner.context, owner.getString(R.string.network_disable), Toast.LENGTH_SHORT);
                 owner.refreshView.finishRefresh();
                 break;
         }

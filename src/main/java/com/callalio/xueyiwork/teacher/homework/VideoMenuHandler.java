@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher.homework;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.b.a.a.b.a_2;
 import com.callalio.xueyiwork.teacher.constant.XyApplication;
@@ -69,7 +70,7 @@ class VideoMenuHandler implements Handler.Callback {
                 break;
             case 3:
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                ToastUtil.show(fragment.getActivity(), "请先打开网络哦~", 0);
+                ToastUtil.show(fragment.getActivity(), "请先打开网络哦~", Toast.LENGTH_SHORT);
                 // Showing the loading layout again gives the user a tap target to retry.
                 fragment.loadingLayout.setVisibility(View.VISIBLE);
                 fragment.loading = false;

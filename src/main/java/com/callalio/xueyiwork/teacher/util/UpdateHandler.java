@@ -85,7 +85,7 @@ class UpdateHandler extends Handler {
             // The Toast duration 1 is Toast.LENGTH_LONG.
             case 3:
                 owner.progressDialog.dismiss();
-                Toast.makeText(owner.context, "下载完成!", 1).show();
+                Toast.makeText(owner.context, "下载完成!", Toast.LENGTH_LONG).show();
 
                 Intent intent1 = new Intent();
                 intent1.putExtra("index", 3);
@@ -114,7 +114,7 @@ class UpdateHandler extends Handler {
 
             case 4:
                 owner.progressDialog.dismiss();
-                Toast.makeText(owner.context, "下载失败!", 1).show();
+                Toast.makeText(owner.context, "下载失败!", Toast.LENGTH_LONG).show();
                 break;
 
             // Sets cancelled before the dialog closes, so the download loop can see it. Then it
@@ -122,7 +122,7 @@ class UpdateHandler extends Handler {
             case 5:
                 owner.cancelled = true;
                 owner.progressDialog.dismiss();
-                Toast.makeText(owner.context, "取消更新!", 1).show();
+                Toast.makeText(owner.context, "取消更新!", Toast.LENGTH_LONG).show();
                 File apkFile = new File(owner.apkDir + "xueyiandroid" + owner.newVersion.toString() + ".apk");
                 if (apkFile.exists()) {
                     apkFile.delete();
@@ -169,7 +169,7 @@ class UpdateHandler extends Handler {
             // is dismissed here.
             case 10:
                 owner.progressDialog.dismiss();
-                Toast.makeText(owner.context, "网络不给力，请稍后再更新", 0).show();
+                Toast.makeText(owner.context, "网络不给力，请稍后再更新", Toast.LENGTH_SHORT).show();
 
 
                 Intent intent6 = new Intent();// 创建Intent对象

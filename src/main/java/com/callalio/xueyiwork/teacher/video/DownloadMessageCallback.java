@@ -2,6 +2,7 @@ package com.callalio.xueyiwork.teacher.video;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
@@ -45,7 +46,7 @@ class DownloadMessageCallback implements Handler.Callback {
                 // any later cancel.
                 downloader.downloadCount = 0;
                 downloader.finished = true;
-                ToastUtil.show(downloader.context, "该视频已下载完，可直接播放 ^_^", 1);
+                ToastUtil.show(downloader.context, "该视频已下载完，可直接播放 ^_^", Toast.LENGTH_LONG);
                 downloader.dismissProgressDialog();
                 break;
         }

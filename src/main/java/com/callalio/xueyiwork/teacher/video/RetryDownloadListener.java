@@ -1,6 +1,7 @@
 package com.callalio.xueyiwork.teacher.video;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.util.NetworkUtil;
 import com.callalio.xueyiwork.teacher.util.ToastUtil;
@@ -35,7 +36,7 @@ class RetryDownloadListener implements DialogInterface.OnClickListener {
             downloader.startDownload(videoPath, videoIndex, childIndex, videoName,
                     categoryName, childName);
         } else {
-            ToastUtil.show(downloader.context, "请先打开网络在进行下载哦~", 0);
+            ToastUtil.show(downloader.context, "请先打开网络在进行下载哦~", Toast.LENGTH_SHORT);
             dialog.dismiss();
         }
 

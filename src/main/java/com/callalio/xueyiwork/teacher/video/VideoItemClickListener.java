@@ -1,6 +1,7 @@
 package com.callalio.xueyiwork.teacher.video;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.constant.StoragePaths;
@@ -43,7 +44,7 @@ class VideoItemClickListener implements View.OnClickListener {
                 // Downloading needs a network. On this early return, actionType keeps its previous
                 // value.
                 if (!NetworkUtil.isNetworkAvailable(holderOwner.context)) {
-                    ToastUtil.show(holderOwner.context, "请先打开网络在下载视频哦~", 0);
+                    ToastUtil.show(holderOwner.context, "请先打开网络在下载视频哦~", Toast.LENGTH_SHORT);
                     return;
                 }
                 holderOwner.actionType = 2;//下载

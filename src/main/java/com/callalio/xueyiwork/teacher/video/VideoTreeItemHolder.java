@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -178,7 +179,7 @@ public class VideoTreeItemHolder extends com.b.a.a.b.b<TextMenuItem> {
                     .getVideoBeanWithLocalPaths(videoId);
             if (videoBean.getChildvideo() == null
                     || videoBean.getChildvideo().size() == 0) {
-                ToastUtil.show(context, "视频未下载完整，暂时无法播放", 0);
+                ToastUtil.show(context, "视频未下载完整，暂时无法播放", Toast.LENGTH_SHORT);
                 return;
             }
             videoList.add(videoBean);
@@ -186,7 +187,7 @@ public class VideoTreeItemHolder extends com.b.a.a.b.b<TextMenuItem> {
             // The stored count must equal the number of stored children. For example, a count of 5
             // with 4 rows blocks playback.
             if (videoList.get(0).getCount() != videoBean.getChildvideo().size()) {
-                ToastUtil.show(context, "视频未下载完整，暂时无法播放", 0);
+                ToastUtil.show(context, "视频未下载完整，暂时无法播放", Toast.LENGTH_SHORT);
                 return;
             }
         }
