@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.callalio.xueyiwork.teacher.R;
@@ -63,9 +62,9 @@ public class AddPrepareLessons extends Activity implements OnClickListener {
 	 * route to the shared clickListener.
 	 */
 	private void initViews() {
-		((LinearLayout) findViewById(R.id.iv_title_back)).setOnClickListener(this);
+		findViewById(R.id.iv_title_back).setOnClickListener(this);
 		((Button) findViewById(R.id.tv_title_right)).setVisibility(View.GONE);
-		((Button) findViewById(R.id.iv_title_right)).setOnClickListener(this);
+		findViewById(R.id.iv_title_right).setOnClickListener(this);
 		
 		TextView textView = (TextView) findViewById(R.id.tv_title);
 		textView.setText(getString(2131230739));

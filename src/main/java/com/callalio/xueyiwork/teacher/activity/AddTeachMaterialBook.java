@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -57,10 +56,10 @@ public class AddTeachMaterialBook extends Activity implements OnClickListener {
     }
 
     private void initViews() {
-        ((LinearLayout) findViewById(R.id.iv_title_back)).setOnClickListener(this);
+        findViewById(R.id.iv_title_back).setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.tv_title);
         ((Button) findViewById(R.id.tv_title_right)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.iv_title_right)).setOnClickListener(this);
+        findViewById(R.id.iv_title_right).setOnClickListener(this);
         listView = (ListView) findViewById(R.id.listview);
         tipView = (TextView) findViewById(R.id.tv_info);
         progressBar = (ProgressBar) findViewById(R.id.progress);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,8 +70,8 @@ public class AnalyzeActivity extends Activity implements OnClickListener {
 		textView.setText(getString(2131230763));
 
 		((Button) findViewById(R.id.tv_title_right)).setVisibility(View.GONE);
-		((LinearLayout) findViewById(R.id.iv_title_back)).setOnClickListener(this);
-		((Button) findViewById(R.id.iv_title_right)).setOnClickListener(this);
+		findViewById(R.id.iv_title_back).setOnClickListener(this);
+		findViewById(R.id.iv_title_right).setOnClickListener(this);
 
 		TextView tvLeftAllNumber = (TextView) findViewById(R.id.tv_Analize_data1);
 		TextView middleAllNumber = (TextView) findViewById(R.id.tv_Analize_data2);

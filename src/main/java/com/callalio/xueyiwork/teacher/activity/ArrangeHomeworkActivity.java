@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.viewpagerindicator.TabPageIndicator;
@@ -66,9 +65,9 @@ public class ArrangeHomeworkActivity extends FragmentActivity implements OnClick
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);
         TextView textView = (TextView) findViewById(R.id.tv_title);
         textView.setText(getString(2131231157));
-        ((LinearLayout) findViewById(R.id.iv_title_back)).setOnClickListener(this);
+        findViewById(R.id.iv_title_back).setOnClickListener(this);
         ((Button) findViewById(R.id.tv_title_right)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.iv_title_right)).setOnClickListener(this);
+        findViewById(R.id.iv_title_right).setOnClickListener(this);
 
         // Insertion order here is the order kept in fragments: 3, then 2, then the base fragment.
         fragments.add(new UnusedHomeworkListFragment());

@@ -25,6 +25,6 @@ class ClassifyPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(final int currentIndex) {
         final CategoryBean categoryBean = (CategoryBean) this.activity.categoryList.get(currentIndex);
         final String categoryName = categoryBean.getCategoryName();
-        this.activity.titleText.setText((CharSequence)categoryName);
+        this.activity.titleText.setText(categoryName);
     }
 }

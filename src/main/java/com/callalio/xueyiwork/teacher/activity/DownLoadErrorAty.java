@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.callalio.xueyiwork.teacher.R;
@@ -40,7 +39,7 @@ public class DownLoadErrorAty extends Activity implements View.OnClickListener {
 		v.setVisibility(View.GONE);
 		v = (Button) this.findViewById(R.id.ero_btn_settings);
 		v.setVisibility(View.GONE);
-		((LinearLayout) this.findViewById(R.id.ero_btn_back)).setOnClickListener(this);
+		this.findViewById(R.id.ero_btn_back).setOnClickListener(this);
 		// Both url and url1 extras are expected. url is loaded now, and url1 goes to the page
 		// client.
 		String url = this.getIntent().getExtras().getString("url");

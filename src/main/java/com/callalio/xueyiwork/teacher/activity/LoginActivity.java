@@ -12,12 +12,10 @@ import android.util.Xml;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -94,12 +92,12 @@ public class LoginActivity extends Activity implements OnClickListener{
 		autoLoginBox
 				.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
 
-		((Button) findViewById(R.id.bt_login)).setOnClickListener(this);
-		((Button) findViewById(R.id.bt_regist)).setOnClickListener(this);
+		findViewById(R.id.bt_login).setOnClickListener(this);
+		findViewById(R.id.bt_regist).setOnClickListener(this);
 		loadingLayout = (LinearLayout) findViewById(R.id.login_loading);
 		loadingLayout.setVisibility(View.GONE);
 
-		((TextView) findViewById(R.id.tv_fixpassword)).setOnClickListener(this);
+		findViewById(R.id.tv_fixpassword).setOnClickListener(this);
 		((RelativeLayout) findViewById(R.id.title)).setOnTouchListener(new HideKeyboardTouchListener(this));
 		restoreLoginInfo();
 	}

@@ -69,8 +69,8 @@ public class ManualTRHomeworkActivity extends Activity implements
 	private void initViews() {
 		((TextView)findViewById(R.id.headerTitle)).setText(getString(R.string.choose_questions_big_scanner));
 		((Button) findViewById(R.id.rightButton)).setVisibility(View.GONE);
-		((Button) findViewById(R.id.summaryButton)).setOnClickListener(this);
-		((LinearLayout) findViewById(R.id.backButton)).setOnClickListener(this);
+		findViewById(R.id.summaryButton).setOnClickListener(this);
+		findViewById(R.id.backButton).setOnClickListener(this);
 		materialSpinner = (Spinner) findViewById(R.id.materialList);// 课程选择
 		listView = (ListView) findViewById(R.id.homeworkListView);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);

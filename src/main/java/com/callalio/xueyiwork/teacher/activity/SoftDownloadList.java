@@ -134,14 +134,14 @@ public class SoftDownloadList extends Activity implements View.OnClickListener {
      */
     private void initViews() {
         // 返回按钮
-        ((LinearLayout) findViewById(R.id.sysback)).setOnClickListener(this);
+        findViewById(R.id.sysback).setOnClickListener(this);
         // 主标题
         ((TextView) findViewById(R.id.workmaintitle)).setText("备课中心-资料下载");
 
         // 隐藏底部按钮
         findViewById(R.id.bottom_check_jpg).setVisibility(View.GONE);
         // 资料筛选
-        ((Button) findViewById(R.id.sx)).setOnClickListener(this);
+        findViewById(R.id.sx).setOnClickListener(this);
         // 班级选择spinner组件隐藏
         spinner = (Spinner) findViewById(R.id.set_classroom);
         spinner.setVisibility(View.GONE);

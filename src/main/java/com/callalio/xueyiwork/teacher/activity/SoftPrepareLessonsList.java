@@ -98,7 +98,7 @@ public class SoftPrepareLessonsList extends Activity implements View.OnClickList
 		((TextView) findViewById(R.id.tv_title))
 				.setText(getString(R.string.prepare_lessons_title));
 		((Button) findViewById(R.id.btn_back)).setVisibility(View.GONE);
-		((Button) findViewById(R.id.btn_options)).setOnClickListener(this);
+		findViewById(R.id.btn_options).setOnClickListener(this);
 		
 		listView = (ListView) findViewById(R.id.lv_list_prepare_lessons);
 		titleText = (TextView) findViewById(R.id.tv_prepare_lessons_list_title);

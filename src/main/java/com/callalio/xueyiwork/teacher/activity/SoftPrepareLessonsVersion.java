@@ -97,7 +97,7 @@ public class SoftPrepareLessonsVersion extends Activity implements
 		((TextView) findViewById(R.id.tv_title))
 				.setText(getString(R.string.prepare_lessons_title));
 		((Button) findViewById(R.id.btn_back)).setVisibility(View.GONE);
-		((Button) findViewById(R.id.btn_options)).setOnClickListener(this);
+		findViewById(R.id.btn_options).setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.lv_list_prepare_lessons);
 		titleText = (TextView) findViewById(R.id.tv_prepare_lessons_list_title);
 		progressBar = (ProgressBar) findViewById(R.id.prepare_lessons_waiting);

@@ -47,7 +47,7 @@ class StringListAdapter extends BaseAdapter {
         else {
             viewHolder = (StringViewHolder) view.getTag();
         }
-        viewHolder.textView.setText((CharSequence) this.items.get(position));
+        viewHolder.textView.setText(this.items.get(position));
         return view;
     }
 }

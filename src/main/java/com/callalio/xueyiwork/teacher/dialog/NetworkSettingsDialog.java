@@ -35,7 +35,7 @@ public class NetworkSettingsDialog extends DialogFragment {
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = layoutinflater.inflate(2130903123, viewgroup);
-        ((Button)view.findViewById(R.id.confirmButton)).setOnClickListener(new SettingsClickListener(this));
+        view.findViewById(R.id.confirmButton).setOnClickListener(new SettingsClickListener(this));
         Button button = (Button)view.findViewById(R.id.dismissButton);
         // Only upload mode relabels the second button; otherwise it keeps the layout's text.
         if (context != null)

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.Toast;
 
 import com.callalio.xueyiwork.teacher.R;
@@ -34,8 +33,8 @@ public class UploadVideoDialog extends DialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = layoutinflater.inflate(2130903124, viewgroup);
-        ((Button)view.findViewById(R.id.retryUploadButton)).setOnClickListener(this);
-        ((Button)view.findViewById(R.id.deleteVideoButton)).setOnClickListener(this);
+        view.findViewById(R.id.retryUploadButton).setOnClickListener(this);
+        view.findViewById(R.id.deleteVideoButton).setOnClickListener(this);
         return view;
     }
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.activity.EditVideoInfoAty;
@@ -39,9 +38,9 @@ public class VideoOptionsDialog extends DialogFragment implements View.OnClickLi
         // the dialog installs its content only after onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_myvideo_operations, container);
-        ((Button) view.findViewById(R.id.btnLeft)).setOnClickListener(this);
-        ((Button) view.findViewById(R.id.btnDelete)).setOnClickListener(this);
-        ((Button) view.findViewById(R.id.btnRight)).setOnClickListener(this);
+        view.findViewById(R.id.btnLeft).setOnClickListener(this);
+        view.findViewById(R.id.btnDelete).setOnClickListener(this);
+        view.findViewById(R.id.btnRight).setOnClickListener(this);
         return view;
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import com.callalio.xueyiwork.teacher.R;
 import com.callalio.xueyiwork.teacher.activity.WrongScanResultActivity;
@@ -33,8 +32,8 @@ public class WrongScanDialog extends DialogFragment {
             activity = (WrongScanResultActivity) getActivity();
         }
         View view = layoutinflater.inflate(2130903122, viewgroup);
-        ((Button)view.findViewById(R.id.confirmButton)).setOnClickListener(new ConfirmClickListener(this));
-        ((Button)view.findViewById(R.id.dismissButton)).setOnClickListener(new DismissClickListener(this));
+        view.findViewById(R.id.confirmButton).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.dismissButton).setOnClickListener(new DismissClickListener(this));
         return view;
     }
 

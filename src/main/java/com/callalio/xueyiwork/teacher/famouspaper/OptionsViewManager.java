@@ -212,7 +212,7 @@ public class OptionsViewManager {
 			Button showanswer=(Button)optionLayout.findViewById(R.id.answer_multi_button);
 			showanswer.setVisibility(View.GONE);
 		}
-		((Button) optionView.findViewById(R.id.answer_multi_button)).setOnClickListener(new AnswerClickListener(context, pageNum, pager, optionLayout));
+		optionView.findViewById(R.id.answer_multi_button).setOnClickListener(new AnswerClickListener(context, pageNum, pager, optionLayout));
 		return optionView;
 	}
 
