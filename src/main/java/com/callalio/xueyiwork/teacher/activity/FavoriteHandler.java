@@ -22,7 +22,7 @@ class FavoriteHandler extends Handler {
                 activity.progressBar.setVisibility(View.GONE);
                 if (activity.loadedFavorites == null) {
                     activity.loadedFavorites = activity.favorites;
-                } else
+                } else if (activity.favorites != null)
                     activity.loadedFavorites.addAll(activity.favorites);
                 activity.favorites = null;
                 if (activity.loadedFavorites == null

@@ -52,8 +52,9 @@ class LoadStudentGradesThread extends Thread {
             }
         }
         catch (Throwable t) {
-            // Any failure is only printed and no message is sent.
+            // A failure is printed and reported as no result.
             t.printStackTrace();
+            this.activity.messageHandler.sendEmptyMessage(6);
         }
     }
 }
