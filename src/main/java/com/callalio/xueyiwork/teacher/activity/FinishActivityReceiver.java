@@ -19,7 +19,7 @@ class FinishActivityReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         final String action = intent.getAction();
         if (action.equals("com.callalio.xueyiwork.teacher.ChoosePackageSubjectActivity.finishActivity")) {
-            // 0 is View.VISIBLE; the spinner shows while teacher info reloads.
+            // The spinner shows while teacher info reloads.
             this.activity.loadingProgress.setVisibility(View.VISIBLE);
             this.activity.loadTeacherInfo();
         }

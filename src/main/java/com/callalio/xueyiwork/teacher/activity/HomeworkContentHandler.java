@@ -26,7 +26,7 @@ class HomeworkContentHandler extends Handler {
 
 	@SuppressWarnings("unchecked")
 	public void handleMessage(Message message) {
-		// 8 is View.GONE. The loading overlay is hidden for every message.
+		// The loading overlay is hidden for every message.
 		activity.loadingLayout.setVisibility(View.GONE);
 		switch (message.what) {
 		// 提交失败

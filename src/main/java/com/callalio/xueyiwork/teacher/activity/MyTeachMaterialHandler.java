@@ -26,7 +26,6 @@ class MyTeachMaterialHandler extends Handler {
         // progress and toast. Code 3 starts loadDivides, and any other code is ignored.
         switch (msg.what) {
             case 0:
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 activity.loadingProgress.setVisibility(View.GONE);
                 activity.contentLayout.setVisibility(View.GONE);
                 activity.listView.setVisibility(View.VISIBLE);

@@ -33,7 +33,6 @@ class NoticeHandler extends Handler {
         ClassNoticeBean classNotice;
         switch (message.what) {
             case 0:
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 this.activity.progressBar.setVisibility(View.GONE);
                 if (this.activity.notices != null) {
                     i = this.activity.notices.length;

@@ -29,7 +29,7 @@ class SetQuesNumHandler
             return;
 
         case 2:
-            // 0 is View.VISIBLE, so the bottom bar shows while the requests run.
+            // The bottom bar shows while the requests run.
             activity.bottomBar.setVisibility(View.VISIBLE);
             return;
 

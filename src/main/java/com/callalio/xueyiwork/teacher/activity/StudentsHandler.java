@@ -34,7 +34,7 @@ class StudentsHandler extends Handler {
                 break;
             }
             case 2: {
-                // Codes 2 to 5 reveal the label for an empty band. 0 is View.VISIBLE.
+                // Codes 2 to 5 reveal the label for an empty band.
                 this.activity.firstRateLabel.setVisibility(View.VISIBLE);
                 break;
             }

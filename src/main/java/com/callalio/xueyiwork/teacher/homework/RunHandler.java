@@ -107,11 +107,10 @@ class RunHandler extends Handler {
 			}
 			break;
 		case 10:
-			// 8 is View.GONE.
 			fragment.viewPager.setVisibility(View.GONE);
 			break;
 		case -1:
-			// 0 is View.VISIBLE. The error layout shows while loading and auto-scroll stops.
+			// The error layout shows while loading and auto-scroll stops.
 			fragment.errorLayout.setVisibility(View.VISIBLE);
 			fragment.stopAutoScroll();
 			break;

@@ -69,7 +69,6 @@ class VideoMenuHandler implements Handler.Callback {
                 fragment.progressDialog.dismiss();
                 break;
             case 3:
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 ToastUtil.show(fragment.getActivity(), "请先打开网络哦~", Toast.LENGTH_SHORT);
                 // Showing the loading layout again gives the user a tap target to retry.
                 fragment.loadingLayout.setVisibility(View.VISIBLE);

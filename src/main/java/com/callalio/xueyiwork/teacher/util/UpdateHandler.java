@@ -82,7 +82,6 @@ class UpdateHandler extends Handler {
             case 2:
                 owner.progressDialog.setProgress(owner.downloadedBytes);
                 break;
-            // The Toast duration 1 is Toast.LENGTH_LONG.
             case 3:
                 owner.progressDialog.dismiss();
                 Toast.makeText(owner.context, "下载完成!", Toast.LENGTH_LONG).show();
