@@ -207,8 +207,8 @@ public class StatisticsJobsTest extends AppTestBase {
 		XyApplication app = XyApplication.getInstance();
 		app.setPageIndex(3);
 		app.setAnalyzeBeans(list("正数和负数", 2));
-		app.setPendingAnalyzeBeans(list("有理数", 1));
-		app.setCompletedAnalyzeBeans(list("整式的加减", 3));
+		app.setDiffAnalyzeBeans(list("有理数", 1));
+		app.setCategoryAnalyzeBeans(list("整式的加减", 3));
 		AnalyzeActivity a = Robolectric.buildActivity(AnalyzeActivity.class).setup().get();
 		waitShown(a, "Analysis", "3 questions in all", "正数和负数", "有理数 (abnormal)", "整式的加减");
 	}

@@ -60,8 +60,8 @@ public class AnalyzeActivity extends Activity implements OnClickListener {
     private void loadData() {
         XyApplication instance = XyApplication.getInstance();
         firstAnalyses = instance.getAnalyzeBeans();
-        secondAnalyses = instance.getPendingAnalyzeBeans();
-        thirdAnalyses = instance.getCompletedAnalyzeBeans();
+        secondAnalyses = instance.getDiffAnalyzeBeans();
+        thirdAnalyses = instance.getCategoryAnalyzeBeans();
         questionCount = instance.getPageIndex();
     }
 

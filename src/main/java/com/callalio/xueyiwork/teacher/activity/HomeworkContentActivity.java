@@ -908,8 +908,8 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 	 */
 	final void showAnalysis() {
 		ArrayList<AnalyzeBean> analyzeBeans = new ArrayList<>();
-		ArrayList<AnalyzeBean> pendingBeans = new ArrayList<>();
-		ArrayList<AnalyzeBean> completeBeans = new ArrayList<>();
+		ArrayList<AnalyzeBean> diffBeans = new ArrayList<>();
+		ArrayList<AnalyzeBean> categoryBeans = new ArrayList<>();
 
 		for (int i = 0; i < questions.size(); i++) {
 			String quesType = questions.get(i).getQuesType();
@@ -937,17 +937,17 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 			}
 
 			String quesDiff = questions.get(i).getQuesDiff().trim();
-			if (pendingBeans.size() != 0) {
-				for (int j = 0; j < pendingBeans.size(); j++) {
-					if (quesDiff.equals(pendingBeans.get(j).getAnalyzeName())) {
-						int quesNum = (pendingBeans.get(j).getAnalyzeNum()) + 1;
-						pendingBeans.get(j).setAnalyzeNum(quesNum);
+			if (diffBeans.size() != 0) {
+				for (int j = 0; j < diffBeans.size(); j++) {
+					if (quesDiff.equals(diffBeans.get(j).getAnalyzeName())) {
+						int quesNum = (diffBeans.get(j).getAnalyzeNum()) + 1;
+						diffBeans.get(j).setAnalyzeNum(quesNum);
 						break;
-					} else if (j == pendingBeans.size() - 1) {
+					} else if (j == diffBeans.size() - 1) {
 						AnalyzeBean bean = new AnalyzeBean();
 						bean.setAnalyzeName(quesDiff);
 						bean.setAnalyzeNum(1);
-						pendingBeans.add(bean);
+						diffBeans.add(bean);
 						break;
 					}
 				}
@@ -955,24 +955,24 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 				AnalyzeBean bean = new AnalyzeBean();
 				bean.setAnalyzeName(quesDiff);
 				bean.setAnalyzeNum(1);
-				pendingBeans.add(bean);
+				diffBeans.add(bean);
 			}
 
 			int categoryId = Integer.valueOf(questions.get(i).getCategoryId());
 			String categoryName = DatabaseManager.getInstance(context)
 					.getNodeCategoryName(String.valueOf(categoryId));
-			if (completeBeans.size() != 0) {
-				for (int j = 0; j < completeBeans.size(); j++) {
-					if (categoryName.equals(completeBeans.get(j)
+			if (categoryBeans.size() != 0) {
+				for (int j = 0; j < categoryBeans.size(); j++) {
+					if (categoryName.equals(categoryBeans.get(j)
 							.getAnalyzeName())) {
-						int quesNum = completeBeans.get(j).getAnalyzeNum() + 1;
-						completeBeans.get(j).setAnalyzeNum(quesNum);
+						int quesNum = categoryBeans.get(j).getAnalyzeNum() + 1;
+						categoryBeans.get(j).setAnalyzeNum(quesNum);
 						break;
-					} else if (j == completeBeans.size() - 1) {
+					} else if (j == categoryBeans.size() - 1) {
 						AnalyzeBean bean = new AnalyzeBean();
 						bean.setAnalyzeName(categoryName);
 						bean.setAnalyzeNum(1);
-						completeBeans.add(bean);
+						categoryBeans.add(bean);
 						break;
 					}
 				}
@@ -980,7 +980,7 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 				AnalyzeBean bean = new AnalyzeBean();
 				bean.setAnalyzeName(categoryName);
 				bean.setAnalyzeNum(1);
-				completeBeans.add(bean);
+				categoryBeans.add(bean);
 			}
 
 		}
@@ -990,8 +990,8 @@ public class HomeworkContentActivity extends Activity implements View.OnClickLis
 		XyApplication application = (XyApplication) this.getApplication();
 		application.setPageIndex(questions.size());
 		application.setAnalyzeBeans(analyzeBeans);
-		application.setPendingAnalyzeBeans(pendingBeans);
-		application.setCompletedAnalyzeBeans(completeBeans);
+		application.setDiffAnalyzeBeans(diffBeans);
+		application.setCategoryAnalyzeBeans(categoryBeans);
 
 		Intent intent = new Intent();
 		intent.setClass(context, AnalyzeActivity.class);

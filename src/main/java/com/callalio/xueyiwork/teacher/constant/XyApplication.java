@@ -107,9 +107,9 @@ public class XyApplication extends Application{
 	@SuppressWarnings("rawtypes")
 	private ArrayList<AnalyzeBean> analyzeBeans;
 	@SuppressWarnings("rawtypes")
-	private ArrayList<AnalyzeBean> pendingAnalyzeBeans;
+	private ArrayList<AnalyzeBean> diffAnalyzeBeans;
 	@SuppressWarnings("rawtypes")
-	private ArrayList<AnalyzeBean> completedAnalyzeBeans;
+	private ArrayList<AnalyzeBean> categoryAnalyzeBeans;
 	private int pageIndex;
 	@SuppressWarnings("unchecked")
 	public ArrayList<AnalyzeBean> getAnalyzeBeans() {
@@ -120,20 +120,20 @@ public class XyApplication extends Application{
 		this.analyzeBeans = analyzeBeans;
 	}
 	@SuppressWarnings("unchecked")
-	public ArrayList<AnalyzeBean> getPendingAnalyzeBeans() {
-		return pendingAnalyzeBeans;
+	public ArrayList<AnalyzeBean> getDiffAnalyzeBeans() {
+		return diffAnalyzeBeans;
 	}
 	@SuppressWarnings("unchecked")
-	public void setPendingAnalyzeBeans(ArrayList<AnalyzeBean> pendingAnalyzeBeans) {
-		this.pendingAnalyzeBeans = pendingAnalyzeBeans;
+	public void setDiffAnalyzeBeans(ArrayList<AnalyzeBean> diffAnalyzeBeans) {
+		this.diffAnalyzeBeans = diffAnalyzeBeans;
 	}
 	@SuppressWarnings("unchecked")
-	public ArrayList<AnalyzeBean> getCompletedAnalyzeBeans() {
-		return completedAnalyzeBeans;
+	public ArrayList<AnalyzeBean> getCategoryAnalyzeBeans() {
+		return categoryAnalyzeBeans;
 	}
 	@SuppressWarnings("unchecked")
-	public void setCompletedAnalyzeBeans(ArrayList<AnalyzeBean> completedAnalyzeBeans) {
-		this.completedAnalyzeBeans = completedAnalyzeBeans;
+	public void setCategoryAnalyzeBeans(ArrayList<AnalyzeBean> categoryAnalyzeBeans) {
+		this.categoryAnalyzeBeans = categoryAnalyzeBeans;
 	}
 	public int getPageIndex() {
 		return pageIndex;
