@@ -155,17 +155,17 @@ public class MyPrepareLessons extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Starts the save thread with the given url, subject name and category name, but only when
+	 * Starts the delete thread with the given url, subject name and category name, but only when
 	 * connected.
 	 */
-	final void fetchLessons(String url0, String subjectName, String categoryName) {
+	final void deletePrepareLessons(String url0, String subjectName, String categoryName) {
 		if (!NetworkUtil.isConnected(this)) {
 			ToastUtil.show(this,
 					getString(R.string.network_failed),
 					Toast.LENGTH_SHORT);
 			return;
 		}
-		new PrepareLessonsSaveThread(this, url0, subjectName, categoryName)
+		new PrepareLessonsDeleteThread(this, url0, subjectName, categoryName)
 				.start();
 	}
 

@@ -24,7 +24,7 @@ class PrepareLessonsDeleteConfirmClickListener implements DialogInterface.OnClic
 	public void onClick(DialogInterface dialog, int which) {
 		// The request is started first, then the progress view is shown until the activity hides
 		// it.
-		adapter.lessons.fetchLessons(subjectClassName, gradeName, teachEdition);
+		adapter.lessons.deletePrepareLessons(subjectClassName, gradeName, teachEdition);
 		adapter.lessons.loadingProgress.setVisibility(View.VISIBLE);
 	}
 

@@ -635,7 +635,7 @@ public class TeacherApiClient {
      * @param teachMaterialId
      * @return
      */
-    public String queryBankOrder(String userId, String bankId,
+    public String deletePrepareLessons(String userId, String bankId,
                                  String gradeId, String teachMaterialId) {
         // Returns the success text under the same rules as queryTeachMaterialBank.
         String msg = "false";

@@ -2,13 +2,13 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import com.callalio.xueyiwork.teacher.util.TeacherApiClient;
 
-class PrepareLessonsSaveThread extends Thread {
+class PrepareLessonsDeleteThread extends Thread {
 	final MyPrepareLessons lessons;
 	final String lessonName;
 	final String grade;
 	final String subject;
 	
-	PrepareLessonsSaveThread(MyPrepareLessons lessons, String lessonName, String grade, String subject) {
+	PrepareLessonsDeleteThread(MyPrepareLessons lessons, String lessonName, String grade, String subject) {
 		this.lessons = lessons;
 		this.lessonName = lessonName;
 		this.grade = grade;
@@ -18,9 +18,9 @@ class PrepareLessonsSaveThread extends Thread {
 	@Override
 	public void run() {
 		TeacherApiClient apiClient = new TeacherApiClient(lessons.context);
-		String result = apiClient.queryBankOrder(lessons.userId, lessonName, grade, subject);
-		// Only the reply "true" counts as saved (message 4). Anything else, including null, is
-		// reported as a save failure (message 2).
+		String result = apiClient.deletePrepareLessons(lessons.userId, lessonName, grade, subject);
+		// Only the reply "true" counts as deleted (message 4). Anything else, including null, is
+		// reported as a failure (message 2).
 		if (result != null && result.equals("true")) {
 			lessons.handler.sendEmptyMessage(4);
 		} else {
