@@ -58,6 +58,7 @@ class HomeworkHandler extends Handler {
                 return;
             case 2:
                 ToastUtil.show(fragment.context, fragment.getString(R.string.network_unvalible), Toast.LENGTH_SHORT);
+                fragment.loadingLayout.setVisibility(View.GONE);
                 fragment.refreshView.finishRefresh();
                 return;
             default:
