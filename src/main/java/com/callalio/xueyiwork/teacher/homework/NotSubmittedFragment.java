@@ -40,7 +40,7 @@ public class NotSubmittedFragment extends BaseFragment {
     ListView listView;
     LinearLayout loadingLayout;
     RelativeLayout emptyLayout;
-    ReadListAdapter adapter = null;
+    NotReadListAdapter adapter = null;
     List<DataEntity.NoReadEntity> noReadList;
 
     /**
@@ -100,7 +100,7 @@ public class NotSubmittedFragment extends BaseFragment {
         SignedUrlBuilder client = new SignedUrlBuilder(context);
         String url = client.buildSignedUrl(ApiUrls.teachingReadListUrl, params);
         // Volley delivers both callbacks on the main thread, so they may touch the views directly.
-        StringRequest StringRequest = new StringRequest(url, new ReadListResponseListener(this), new ReadListErrorListener(this));
+        StringRequest StringRequest = new StringRequest(url, new NotReadListResponseListener(this), new NotReadListErrorListener(this));
         // Timeout is 20 s with one retry. A multiplier of 1.0 keeps the retry timeout at 20 s as
         // well.
         StringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));

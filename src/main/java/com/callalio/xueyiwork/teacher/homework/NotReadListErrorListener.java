@@ -11,10 +11,10 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
 /**
  * Handles a failed read-list request, which Volley reports after its one retry.
  */
-class ReadListErrorListener implements Response.ErrorListener {
+class NotReadListErrorListener implements Response.ErrorListener {
     final NotSubmittedFragment fragment;
 
-    ReadListErrorListener(NotSubmittedFragment fragment) {
+    NotReadListErrorListener(NotSubmittedFragment fragment) {
         this.fragment = fragment;
     }
 

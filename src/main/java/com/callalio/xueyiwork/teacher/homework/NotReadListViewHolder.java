@@ -3,14 +3,14 @@ package com.callalio.xueyiwork.teacher.homework;
 import android.widget.TextView;
 
 /**
- * Stored as each row's tag by ReadListAdapter, so recycled rows reuse the name view without
+ * Stored as each row's tag by NotReadListAdapter, so recycled rows reuse the name view without
  * another findViewById.
  */
-class ReadListViewHolder {
+class NotReadListViewHolder {
     final NotSubmittedFragment fragment;
     TextView nameView;
 
-    ReadListViewHolder(NotSubmittedFragment fragment) {
+    NotReadListViewHolder(NotSubmittedFragment fragment) {
         this.fragment = fragment;
     }
 }

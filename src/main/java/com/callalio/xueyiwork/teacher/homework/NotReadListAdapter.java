@@ -14,11 +14,11 @@ import java.util.List;
  * Shows one row per noRead entry with its true name. The list it is given must not be null,
  * because getCount calls size() on it.
  */
-class ReadListAdapter extends BaseAdapter {
+class NotReadListAdapter extends BaseAdapter {
     final NotSubmittedFragment fragment;
     private List<DataEntity.NoReadEntity> noReadList;
 
-    public ReadListAdapter(NotSubmittedFragment fragment, List<DataEntity.NoReadEntity> noReadList) {
+    public NotReadListAdapter(NotSubmittedFragment fragment, List<DataEntity.NoReadEntity> noReadList) {
         this.fragment = fragment;
         this.noReadList = noReadList;
     }
@@ -41,15 +41,15 @@ class ReadListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ReadListViewHolder holder;
+        NotReadListViewHolder holder;
         // Only freshly inflated rows get a holder. Recycled rows carry theirs as the view tag, so
         // every row must pass through this branch first.
         if (convertView == null) {
             convertView = View.inflate(fragment.getActivity(), R.layout.item_not_read, null);
-            holder = new ReadListViewHolder(fragment);
+            holder = new NotReadListViewHolder(fragment);
             holder.nameView = (TextView) convertView.findViewById(R.id.nameView);
             convertView.setTag(holder);
-        } else holder = (ReadListViewHolder) convertView.getTag();
+        } else holder = (NotReadListViewHolder) convertView.getTag();
 
         DataEntity.NoReadEntity noReadBean = noReadList.get(position);
         // A null true name shows as empty text.

@@ -10,10 +10,10 @@ import com.callalio.xueyiwork.teacher.util.LogUtil;
 /**
  * Fills NotSubmittedFragment from the read-list response, on the main thread.
  */
-class ReadListResponseListener implements Response.Listener<String> {
+class NotReadListResponseListener implements Response.Listener<String> {
     final NotSubmittedFragment fragment;
 
-    ReadListResponseListener(NotSubmittedFragment fragment) {
+    NotReadListResponseListener(NotSubmittedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ class ReadListResponseListener implements Response.Listener<String> {
             if (fragment.noReadList != null && fragment.noReadList.size() > 0) {
                 fragment.emptyLayout.setVisibility(View.GONE);
                 // A new adapter is built for each response. It holds this same list reference.
-                fragment.adapter = new ReadListAdapter(fragment, fragment.noReadList);
+                fragment.adapter = new NotReadListAdapter(fragment, fragment.noReadList);
                 fragment.listView.setAdapter(fragment.adapter);
                 fragment.listView.forceLayout();
             } else {
