@@ -1,5 +1,6 @@
 package com.callalio.xueyiwork.teacher.activity;
 
+import android.os.Handler;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,4 +17,6 @@ class AnalyzeViewHolder {
 	TextView titleText;
 	TextView countText;
 	LinearLayout chartContainer;
+	/** The newest chart handler for this row; older ones, from the rows the list measured, stop. */
+	Handler chartHandler;
 }

@@ -6,15 +6,12 @@ import android.os.Message;
 import com.callalio.xueyiwork.teacher.bean.AnalyzeBean;
 import com.callalio.xueyiwork.teacher.view.ProgressBarView;
 
-import java.util.Map;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 /**
  * Builds a type 2 ProgressBarView once chartContainer has a non-zero size.
  */
 class CategoryAnalyzeViewHandler extends Handler {
-	private static final Map<AnalyzeViewHolder, CategoryAnalyzeViewHandler> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
@@ -26,13 +23,13 @@ class CategoryAnalyzeViewHandler extends Handler {
 		holder = viewHolder;
 		this.analyzeBean = analyzeBean;
 		this.timer = timer;
-		CURRENT.put(viewHolder, this);
+		viewHolder.chartHandler = this;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			if (CURRENT.get(holder) != this) {
+			if (holder.chartHandler != this) {
 				timer.cancel();
 				return;
 			}
@@ -48,7 +45,7 @@ class CategoryAnalyzeViewHandler extends Handler {
 				holder.chartContainer.addView(owner.holder);
 				// Stops further ticks after the chart has been added.
 				timer.cancel();
-				CURRENT.remove(holder);
+				holder.chartHandler = null;
 			}
 		}
 	}

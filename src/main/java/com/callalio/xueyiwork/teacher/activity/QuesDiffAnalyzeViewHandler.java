@@ -6,15 +6,12 @@ import android.os.Message;
 import com.callalio.xueyiwork.teacher.bean.AnalyzeBean;
 import com.callalio.xueyiwork.teacher.view.ProgressBarView;
 
-import java.util.Map;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 /**
  * Same as the type 0 handler, but builds a type 1 ProgressBarView inside chartContainer.
  */
 class QuesDiffAnalyzeViewHandler extends Handler {
-	private static final Map<AnalyzeViewHolder, QuesDiffAnalyzeViewHandler> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
@@ -26,13 +23,13 @@ class QuesDiffAnalyzeViewHandler extends Handler {
 		holder = viewHolder;
 		this.analyzeBean = analyzeBean;
 		this.timer = timer;
-		CURRENT.put(viewHolder, this);
+		viewHolder.chartHandler = this;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			if (CURRENT.get(holder) != this) {
+			if (holder.chartHandler != this) {
 				timer.cancel();
 				return;
 			}
@@ -48,7 +45,7 @@ class QuesDiffAnalyzeViewHandler extends Handler {
 				holder.chartContainer.addView(owner.holder);
 				// No more ticks are needed after the chart is added.
 				timer.cancel();
-				CURRENT.remove(holder);
+				holder.chartHandler = null;
 			}
 		}
 	}

@@ -6,16 +6,13 @@ import android.os.Message;
 import com.callalio.xueyiwork.teacher.bean.AnalyzeBean;
 import com.callalio.xueyiwork.teacher.view.ProgressBarView;
 
-import java.util.Map;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 /**
  * Adds a type 0 ProgressBarView sized to chartContainer once it has been laid out, then stops the
  * timer.
  */
 class QuesTypeAnalyzeViewHandler extends Handler {
-	private static final Map<AnalyzeViewHolder, QuesTypeAnalyzeViewHandler> CURRENT = new WeakHashMap<>();
 	final AnalyzeAdapter owner;
 	final AnalyzeViewHolder holder;
 	final AnalyzeBean analyzeBean;
@@ -27,13 +24,13 @@ class QuesTypeAnalyzeViewHandler extends Handler {
 		holder = viewHolder;
 		this.analyzeBean = analyzeBean;
 		this.timer = timer;
-		CURRENT.put(viewHolder, this);
+		viewHolder.chartHandler = this;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			if (CURRENT.get(holder) != this) {
+			if (holder.chartHandler != this) {
 				timer.cancel();
 				return;
 			}
@@ -50,7 +47,7 @@ class QuesTypeAnalyzeViewHandler extends Handler {
 				holder.chartContainer.addView(owner.holder);
 				// Stops further ticks once the chart has been added.
 				timer.cancel();
-				CURRENT.remove(holder);
+				holder.chartHandler = null;
 			}
 		}
 	}
