@@ -2,9 +2,9 @@ package com.callalio.xueyiwork.teacher.activity;
 
 import com.callalio.xueyiwork.teacher.constant.ApiUrls;
 import com.callalio.xueyiwork.teacher.http.SignedHttpClient;
+import com.callalio.xueyiwork.teacher.util.FileUtil;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -30,23 +30,12 @@ class MessageLoadThread extends Thread {
 		try {
 			activity.messages = activity.parseMessages(is);
 		} finally {
-			closeQuietly(is);
+			FileUtil.closeQuietly(is);
 		}
 		if (activity.messages != null && activity.messages.size() > 0) {
 			activity.handler.obtainMessage(2).sendToTarget();
 		} else {
 			activity.handler.obtainMessage(1).sendToTarget();
-		}
-	}
-	
-	private static void closeQuietly(InputStream is) {
-		if (is == null) {
-			return;
-		}
-		try {
-			is.close();
-		} catch (IOException e) {
-			// ignore
 		}
 	}
 }

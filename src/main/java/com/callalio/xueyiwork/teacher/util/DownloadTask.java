@@ -179,12 +179,7 @@ public class DownloadTask implements Serializable {
     }
 
     private static void closeQuietly(RandomAccessFile file, DefaultHttpClient client) {
-        try {
-            if (file != null) {
-                file.close();
-            }
-        } catch (Exception ignored) {
-        }
+        FileUtil.closeQuietly(file);
         if (client != null) {
             client.getConnectionManager().shutdown();
         }

@@ -1,5 +1,6 @@
 package com.callalio.xueyiwork.teacher.util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -192,6 +193,17 @@ public class FileUtil {
             return bi.toString(16);
         } else {
             return null;
+        }
+    }
+
+    /** Closes the stream or file if there is one; a failure to close is ignored. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
         }
     }
 }

@@ -6,7 +6,6 @@ import com.callalio.xueyiwork.teacher.util.CryptoUtils;
 import com.callalio.xueyiwork.teacher.util.FileUtil;
 import com.callalio.xueyiwork.teacher.util.LogUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
@@ -60,23 +59,13 @@ public class VideoCrypto {
                 raf.close();
             }
         } catch (Exception exception) {
-            closeQuietly(fileOutputStream);
-            closeQuietly(raf);
+            FileUtil.closeQuietly(fileOutputStream);
+            FileUtil.closeQuietly(raf);
             FileUtil.deleteFile(destFilePath);
             exception.printStackTrace();
             encryptionSuccess = false;
         }
         return encryptionSuccess;  // 返回成败结果
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Exception ignored) {
-        }
     }
 
     public static String md5Hex(String message) {
