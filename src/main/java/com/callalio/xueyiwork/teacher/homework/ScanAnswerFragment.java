@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -21,11 +20,9 @@ import com.callalio.xueyiwork.teacher.bean.ScanAnswer;
 import com.callalio.xueyiwork.teacher.bean.ScanAnswerBean;
 import com.callalio.xueyiwork.teacher.constant.StoragePaths;
 import com.callalio.xueyiwork.teacher.dialog.ChooseStudentDialog;
+import com.callalio.xueyiwork.teacher.util.BitmapLoader;
 import com.callalio.xueyiwork.teacher.view.MyGridView;
 
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -111,25 +108,8 @@ public class ScanAnswerFragment extends Fragment implements View.OnClickListener
 	}
 
 	private Bitmap loadBitmap(String imgFilePath) {
-		Bitmap pic;
-		FileInputStream in = null;
-		try {
-			// A missing file yields a null bitmap, so the image view shows nothing.
-			in = new FileInputStream(imgFilePath);
-			pic = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			pic = null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return pic;
+		// A missing file yields a null bitmap, so the image view shows nothing.
+		return BitmapLoader.decodeLocalBitmap(imgFilePath);
 	}
 
 	public String getStudentNumber() {
