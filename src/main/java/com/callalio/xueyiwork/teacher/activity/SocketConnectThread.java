@@ -37,14 +37,7 @@ class SocketConnectThread extends Thread {
 				// non-numeric reply reaches the split below.
 				String result = owner.helper.receive().trim();
 				try {
-					if (Long.parseLong(result) == 111) {
-						try {
-							owner.helper.socket.close();
-						} catch (IOException e1) {
-
-						}
-						return;
-					}
+					Long.parseLong(result);
 					try {
 						owner.helper.socket.close();
 					} catch (IOException e1) {
