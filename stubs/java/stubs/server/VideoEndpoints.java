@@ -187,8 +187,8 @@ class VideoEndpoints implements Endpoints {
 			}
 			server.table("videoUploads").remove(upload);
 			byte[] joined = file.toByteArray();
-			String digest = new BigInteger(1, MessageDigest.getInstance("MD5").digest(joined)).toString(16);
-			if (!md5.matches("[0-9a-fA-F]{1,32}") || !new BigInteger(md5, 16).toString(16).equals(digest)) {
+			String digest = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(joined)));
+			if (!md5.equalsIgnoreCase(digest)) {
 				return result("0");
 			}
 			int id = server.nextId("teacherVideos", "id");

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stubs.server.Endpoints;
 import stubs.server.ReplacementServer;
 
 /** Runs under Robolectric against the replacement server. */
@@ -47,6 +50,24 @@ public abstract class AppTestBase {
 		Field prefs = PrefsHelper.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
 		prefs.set(null, null);
+	}
+
+	/** Pulls the list down from its top and lets go, as a user asks a pull-to-refresh list to reload. */
+	protected static void pull(View list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 10, 800, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 800, 0));
+	}
+
+	/** Registers an area's endpoints again (for example "MainEndpoints"), after a test put a failing one in. */
+	protected static void restoreEndpoints(String area) {
+		for (Endpoints e : Endpoints.ALL) {
+			if (e.getClass().getSimpleName().equals(area)) {
+				e.register(server);
+			}
+		}
 	}
 
 	/** Puts the shipped database where the launcher would, over whatever an earlier test left. */

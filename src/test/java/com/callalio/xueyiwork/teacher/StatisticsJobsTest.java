@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -193,11 +192,7 @@ public class StatisticsJobsTest extends AppTestBase {
 		PerformanceFragmentAty a = start(PerformanceFragmentAty.class, assignment());
 		waitShown(a, "Li Lei");
 		int before = server.requests("/User/Teaching/GetTeachingReadList.aspx").size();
-		View list = a.findViewById(R.id.readlist_refresh_list);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+		pull(a.findViewById(R.id.readlist_refresh_list));
 		waitFor(() -> server.requests("/User/Teaching/GetTeachingReadList.aspx").size() > before);
 		waitShown(a, "Li Lei");
 	}

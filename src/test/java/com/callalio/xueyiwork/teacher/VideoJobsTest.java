@@ -3,6 +3,7 @@ package com.callalio.xueyiwork.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,13 +79,17 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HexFormat;
 import java.util.Random;
 import java.util.stream.Collectors;
+
+import stubs.server.ReplacementServer;
 
 /** Video jobs: record, pick, preview and upload lesson videos, my videos, play, online videos. */
 public class VideoJobsTest extends AppTestBase {
@@ -263,14 +269,14 @@ public class VideoJobsTest extends AppTestBase {
 
 	@Test
 	public void previewThenUploadInChunksAfterAskingOffWifi() throws Exception {
-		File clip = videoFile(3000);
-		String md5 = FileUtil.getFileMd5(clip);
+		File clip = videoFile(2999); // its MD5 begins with a zero, which the hex keeps
+		String md5 = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(Files.readAllBytes(clip.toPath())));
 		UploadVideoPlayerActivity p = Robolectric.buildActivity(UploadVideoPlayerActivity.class,
 				new Intent().putExtra("VIDEO_PATH", clip.getPath())).setup().get();
 		waitFor(() -> p.findViewById(R.id.nextButton).isEnabled());
 		p.findViewById(R.id.nextButton).performClick();
 		Intent next = shadowOf(p).getNextStartedActivity();
-		assertEquals(3000L, next.getLongExtra("filesize", 0));
+		assertEquals(2999L, next.getLongExtra("filesize", 0));
 		assertEquals(md5, next.getStringExtra("filemd5"));
 
 		UploadVideoInfoAty info = Robolectric.buildActivity(UploadVideoInfoAty.class, next).setup().get();
@@ -290,7 +296,7 @@ public class VideoJobsTest extends AppTestBase {
 		dialogView(a, "networkType", R.id.dismissButton).performClick();
 		waitFor(() -> server.first("teacherVideos", "title", "Chunked lesson") != null);
 		JsonObject stored = server.first("teacherVideos", "title", "Chunked lesson");
-		assertEquals("3000", stored.get("filesize").getAsString());
+		assertEquals("2999", stored.get("filesize").getAsString());
 		assertEquals(md5, stored.get("md5").getAsString());
 		assertEquals(3, server.requests("/Video/UploadVideo.aspx").stream()
 				.filter(r -> md5.equals(r.param("hasFile"))).count());
@@ -322,6 +328,60 @@ public class VideoJobsTest extends AppTestBase {
 		dialogView(a, "videoOption", R.id.btnDelete).performClick();
 		waitFor(() -> list.getAdapter().getCount() == shown - 1);
 		assertEquals(shown - 1, server.where("teacherVideos", "teacherid", "1001").size());
+	}
+
+	@Test
+	public void dialogsThatTheSystemRestoresCloseWithoutTheirData() throws Exception {
+		ActivityController<MyVideoActivity> mine = Robolectric.buildActivity(MyVideoActivity.class).setup();
+		ListView list = (ListView) mine.get().findViewById(R.id.videoList);
+		waitFor(() -> list.getAdapter() != null);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.school_videos_option).performClick();
+		idle();
+		mine.recreate();
+		idle();
+		assertNull(mine.get().getSupportFragmentManager().findFragmentByTag("videoOption"));
+
+		UploadVideoBean bean = new UploadVideoBean();
+		bean.setVideoTitle("Kept lesson");
+		bean.setVideoInfo("");
+		bean.setFilePath(videoFile(100).getPath());
+		bean.setUserId("1001");
+		ActivityController<LocalVideoActivity> local = Robolectric.buildActivity(LocalVideoActivity.class).setup();
+		assertTrue(UploadManager.getInstance(local.get()).insertUploadVideo(bean));
+		local.recreate();
+		ListView uploads = (ListView) local.get().findViewById(R.id.uploaded_videos);
+		uploads.performItemClick(null, 0, 0);
+		idle();
+		local.recreate();
+		idle();
+		assertNull(local.get().getSupportFragmentManager().findFragmentByTag("videoOption"));
+
+		network(ConnectivityManager.TYPE_MOBILE);
+		String path = "http://api.example/Video/File.aspx?id=1";
+		ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class,
+				new Intent().putExtra("VIDEO_PATH", path)).setup();
+		idle();
+		player.recreate();
+		idle();
+		assertEquals(1, player.get().getSupportFragmentManager().getFragments().size()); // the one the new screen shows
+		dialogView(player.get(), "networkType", R.id.dismissButton).performClick();
+		assertEquals(path, shadowOf((VideoView) player.get().findViewById(R.id.videoView)).getVideoURIString());
+	}
+
+	@Test
+	public void aFailedRefreshOfMyVideosCanBePulledAgain() {
+		server.on("/Video/GetVideoInfoList.aspx", req -> ReplacementServer.Resp.notFound());
+		try {
+			MyVideoActivity a = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+			waitFor(() -> a.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+			for (int pull = 1; pull <= 2; pull++) {
+				int asked = server.requests("/Video/GetVideoInfoList.aspx").size();
+				pull(a.findViewById(R.id.videoList));
+				waitFor(() -> server.requests("/Video/GetVideoInfoList.aspx").size() > asked);
+			}
+		} finally {
+			restoreEndpoints("VideoEndpoints");
+		}
 	}
 
 	@Test

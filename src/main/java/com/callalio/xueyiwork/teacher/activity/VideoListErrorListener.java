@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Any Volley error calls only showEmpty. The refresh and progress state are left as they are.
+ * Any Volley error ends the refresh and shows the empty view.
  */
 class VideoListErrorListener implements Response.ErrorListener {
 
@@ -16,6 +16,7 @@ class VideoListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.refreshableView.finishRefresh();
         activity.showEmpty();
     }
 

@@ -32,8 +32,14 @@ public class NetworkSettingsDialog extends DialogFragment {
         this.uploadTask = uploadTask;
     }
 
+    /** Used when the system restores the dialog; it has neither mode then and closes. */
+    public NetworkSettingsDialog() {
+    }
+
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (activity == null && context == null)
+            dismissAllowingStateLoss();
         View view = layoutinflater.inflate(2130903123, viewgroup);
         view.findViewById(R.id.confirmButton).setOnClickListener(new SettingsClickListener(this));
         Button button = (Button)view.findViewById(R.id.dismissButton);

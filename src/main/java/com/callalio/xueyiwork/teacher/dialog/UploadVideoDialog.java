@@ -30,8 +30,14 @@ public class UploadVideoDialog extends DialogFragment implements View.OnClickLis
 	this.callback = callback;
     }
 
+    /** Used when the system restores the dialog; without its video it closes. */
+    public UploadVideoDialog() {
+    }
+
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (video == null)
+            dismissAllowingStateLoss();
         View view = layoutinflater.inflate(2130903124, viewgroup);
         view.findViewById(R.id.retryUploadButton).setOnClickListener(this);
         view.findViewById(R.id.deleteVideoButton).setOnClickListener(this);

@@ -32,11 +32,17 @@ public class VideoOptionsDialog extends DialogFragment implements View.OnClickLi
         this.videoInfo = videoInfo;
     }
 
+    /** Used when the system restores the dialog; without its video it closes. */
+    public VideoOptionsDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removes the dialog's title bar. This has to happen before the view is returned, because
         // the dialog installs its content only after onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (videoInfo == null)
+            dismissAllowingStateLoss();
         View view = inflater.inflate(R.layout.dialog_myvideo_operations, container);
         view.findViewById(R.id.btnLeft).setOnClickListener(this);
         view.findViewById(R.id.btnDelete).setOnClickListener(this);

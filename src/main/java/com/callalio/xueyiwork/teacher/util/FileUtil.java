@@ -188,9 +188,10 @@ public class FileUtil {
                 in.close();
             }
             byte[] b = md.digest();
-            // Signum 1 makes the digest a non-negative number before it is hex-printed.
+            // Signum 1 makes the digest a non-negative number; it is printed as 32 hex digits,
+            // leading zeros kept.
             bi = new BigInteger(1, b);
-            return bi.toString(16);
+            return String.format("%032x", bi);
         } else {
             return null;
         }
