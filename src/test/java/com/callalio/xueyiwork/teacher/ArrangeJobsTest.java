@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import com.callalio.xueyiwork.teacher.bean.ArrangeClassInfoBean;
 import com.callalio.xueyiwork.teacher.bean.NodeCategory;
 import com.callalio.xueyiwork.teacher.bean.QuesRandomBean;
 import com.callalio.xueyiwork.teacher.database.DatabaseManager;
+import com.callalio.xueyiwork.teacher.homework.UnusedHomeworkListFragment;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 import com.callalio.xueyiwork.teacher.view.TeachMaterialView;
 import com.google.gson.JsonElement;
@@ -46,11 +48,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+
+import stubs.server.ReplacementServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +130,22 @@ public class ArrangeJobsTest extends AppTestBase {
 		assertTrue(shown, shown.contains("Knowledge points") && shown.contains("TR books") && shown.contains("Arranged"));
 		a.sendBroadcast(new Intent("com.callalio.xueyiwork.teacher.ArrangeOtherSetActivity.finishActivity"));
 		waitFor(a::isFinishing);
+	}
+
+	@Test
+	public void aFailedLoadOfTheArrangedListEndsItsLoading() {
+		server.on("/ZYT/HomeWorkListForTeacher.aspx", req -> ReplacementServer.Resp.notFound());
+		try {
+			ArrangeHomeworkActivity a = start(ArrangeHomeworkActivity.class, null);
+			waitFor(() -> ShadowToast.showedToast(a.getString(R.string.network_noconnection)));
+			for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+				if (f instanceof UnusedHomeworkListFragment) {
+					assertEquals(View.GONE, f.getView().findViewById(R.id.loading_layout).getVisibility());
+				}
+			}
+		} finally {
+			restoreEndpoints("MainEndpoints");
+		}
 	}
 
 	@Test
@@ -319,7 +340,8 @@ public class ArrangeJobsTest extends AppTestBase {
 		MyTeachMaterialActivity mine = start(MyTeachMaterialActivity.class, null);
 		ListView shelf = listOf(mine, R.id.material_list);
 		find(shelf.getAdapter().getView(0, null, shelf), TeachMaterialView.class, "同步练习", "七年级上册").performClick();
-		SetAsHomeworkActivity set = start(SetAsHomeworkActivity.class, next(mine));
+		ActivityController<SetAsHomeworkActivity> screen = Robolectric.buildActivity(SetAsHomeworkActivity.class, next(mine)).setup();
+		SetAsHomeworkActivity set = screen.get();
 		ListView list = listOf(set, R.id.setAsHomework_list);
 		assertTrue(rows(list).contains("Grade 7Class 2"));
 		tapRow(list, "Grade 7Class 2", R.id.set_as_homework_toggle);
@@ -327,6 +349,10 @@ public class ArrangeJobsTest extends AppTestBase {
 		JsonObject setting = server.first("classHomeworkSettings", "classId", "202");
 		assertEquals("1", setting.get("isHomework").getAsString());
 		assertEquals("511", setting.get("gradeId").getAsString());
+		Intent home = new Intent("com.callalio.xueyiwork.teacher.backHomePage");
+		int listening = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(home).size();
+		screen.destroy(); // leaving the screen lets go of its receiver
+		assertEquals(listening - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(home).size());
 	}
 
 	@Test

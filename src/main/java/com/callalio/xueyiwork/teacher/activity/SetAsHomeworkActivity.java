@@ -196,6 +196,7 @@ public class SetAsHomeworkActivity extends Activity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(homeReceiver);
         XyApplication.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -10,7 +10,7 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
 /**
  * Applies results that loader threads post: what 1 means a page is ready in pendingList, and what
- * 4 means there is no network.
+ * 4 means there is no network or the load failed.
  */
 class HomeworkLoadHandler extends Handler {
 	final UnusedHomeworkListFragment fragment;
@@ -63,6 +63,7 @@ class HomeworkLoadHandler extends Handler {
 		case 4:
 			ToastUtil.show(fragment.context, fragment.getString(R.string.network_noconnection), Toast.LENGTH_SHORT);
 			fragment.refreshableView.finishRefresh();
+			fragment.loadingLayout.setVisibility(View.GONE);
 			break;
 		}
 	}

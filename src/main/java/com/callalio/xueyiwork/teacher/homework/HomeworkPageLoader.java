@@ -34,11 +34,15 @@ class HomeworkPageLoader extends Thread {
             } else {
                 owner.totalPages = owner.totalCount / owner.pageSize + 1;
             }
-            // Sent whether or not the page is empty. A failed request throws before this line and
-            // is only logged.
+            // Sent whether or not the page is empty. A failed request throws before this line; the
+            // page number goes back and the handler ends the loading.
             owner.handler.sendEmptyMessage(1);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (owner.currentPage > 1) {
+                owner.currentPage--;
+            }
+            owner.handler.sendEmptyMessage(4);
         }
     }
 }

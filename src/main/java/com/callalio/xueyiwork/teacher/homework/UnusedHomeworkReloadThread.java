@@ -27,6 +27,10 @@ class UnusedHomeworkReloadThread extends Thread {
 		TeacherApiClient apiClient = new TeacherApiClient(fragment.getActivity());
 
 		HomeworkFullBean homeworkFull = apiClient.getHomeworks(fragment.userId, 1, fragment.currentPage, fragment.pageSize);
+		if (homeworkFull == null) {
+			fragment.handler.sendEmptyMessage(4);
+			return;
+		}
 
 		// 首先获取总数
 		fragment.totalCount = homeworkFull.getAllCount();
