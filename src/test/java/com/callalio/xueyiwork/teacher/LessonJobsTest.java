@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
@@ -154,6 +155,8 @@ public class LessonJobsTest extends AppTestBase {
 		assertEquals("认识数字教案", ((SoftInfo) softs.softAdapter.getItem(0)).getTitle());
 		assertEquals("201", server.requests("/showsoftclass.aspx").get(server.requests("/showsoftclass.aspx").size() - 1)
 				.param("classid"));
+		host.findViewById(R.id.title_right_button).performClick(); // the filter opens on the chosen grade
+		assertEquals(201, shadowOf(host).getNextStartedActivity().getIntExtra("classID", 0));
 		String tabs = screenText(host);
 		assertTrue(tabs, tabs.contains("Lesson resources") && tabs.contains("Downloading") && tabs.contains("Downloaded"));
 	}
@@ -300,6 +303,16 @@ public class LessonJobsTest extends AppTestBase {
 		assertEquals("bytes=4000-", server.requests("/DownLoad.aspx").get(server.requests("/DownLoad.aspx").size() - 1)
 				.headers.get("range"));
 		service.destroy();
+	}
+
+	@Test
+	public void downloadRecordsSurviveADatabaseUpgrade() {
+		DownInfoDbHelper helper = new DownInfoDbHelper(app, "upgrade");
+		assertTrue(helper.insertDown("7001", "有理数教案", 4, "/sd/7001.doc", "intro"));
+		SQLiteDatabase db = helper.getWritableDatabase();
+		helper.onUpgrade(db, 1, 2);
+		db.close();
+		assertEquals(4, helper.getState("7001"));
 	}
 
 	@Test

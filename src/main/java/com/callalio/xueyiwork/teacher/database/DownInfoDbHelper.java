@@ -134,76 +134,75 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 		onCreate(db);
 
 		db.execSQL("INSERT INTO down SELECT "
-				+ "ID varchar(10), "
-				+ "SoftID varchar(20) primary key, "
-				+ "CollectID varchar(10), " 
-				+ "ChannelID varchar(10),"
-				+ "ChannelDir varchar(50), " 
-				+ "ClassID varchar(10), "
-				+ "ChapterID varchar(20), "
-				+ "NodeID varchar(10),"
-				+ "ModuleID varchar(10), "
-				+ "SpecialID varchar(20), "
-				+ "SoftName varchar(100), " 
-				+ "FontColor varchar(20),"
-				+ "FontType varchar(20), "
-				+ "FontType varchar(10), "
-				+ "Prefixion varchar(50), "
-				+ "SoftVersion varchar(100)," 
-				+ "Author varchar(100), "
-				+ "AuthorID varchar(20), "
-				+ "AreaID varchar(10), "
-				+ "DemoUrl varchar(50)," 
-				+ "Keyword varchar(100), "
-				+ "UpdateTime varchar(20),"
-				+ "Editor varchar(50), "
-				+ "Hits(10), " 
-				+ "DayHits varchar(10),"
-				+ "WeekHits varchar(10),"
-				+ "MonthHits varchar(10), "
-				+ "SoftSize varchar(20), " 
-				+ "Operating varchar(50),"
-				+ "SoftType varchar(50), "
-				+ "SoftLanguage varchar(20), "
-				+ "CopyrightType varchar(10), " 
-				+ "RegUrl varchar(20),"
-				+ "OnTop int, "
-				+ "Hot int, "
-				+ "Elite int, "
-				+ "Passed int, "
-				+ "SoftIntro text," 
-				+ "SoftPicUrl varchar(50),"
-				+ "DownLoadUrl varchar(50), "
-				+ "SoftLevel varchar(20), "
-				+ "SoftPoint int, "
-				+ "SoftMoney int, " 
-				+ "Deleted int,"
-				+ "Stars int, "
-				+ "DecompressPassword varchar(50), "
-				+ "LastHitTime varchar(20), "
-				+ "IsHtml int, "
-				+ "htmlFileUrl text,"
-				+ "UploadFiles varchar(10),"
-				+ "NoPass int, "
-				+ "NoPassNum int, "
-				+ "NoPasstxt varchar(20), "
-				+ "Censor text, " 
-				+ "CensorTime varchar(20),"
-				+ "UseServer int, "
-				+ "FileAddress text, "
-				+ "BackPoint int, "
-				+ "BackPointRate int, " 
-				+ "BackMoney int,"
-				+ "BackMoneyRate int,"
-				+ "IsAward int, "
-				+ "SelfElite int, "
-				+ "SelfPoint int, "
-				+ "SelfTime varchar(20), " 
-				+ "Path text,"
-				+ "State int, "
-				+ "User text, "
-				+ "Url text, "
-				+ "Pos int FROM tempdown");
+				+ "ID, "
+				+ "SoftID, "
+				+ "CollectID, " 
+				+ "ChannelID, "
+				+ "ChannelDir, " 
+				+ "ClassID, "
+				+ "ChapterID, "
+				+ "NodeID, "
+				+ "ModuleID, "
+				+ "SpecialID, "
+				+ "SoftName, " 
+				+ "FontColor, "
+				+ "FontType, "
+				+ "Prefixion, "
+				+ "SoftVersion, " 
+				+ "Author, "
+				+ "AuthorID, "
+				+ "AreaID, "
+				+ "DemoUrl, " 
+				+ "Keyword, "
+				+ "UpdateTime, "
+				+ "Editor, "
+				+ "Hits, " 
+				+ "DayHits, "
+				+ "WeekHits, "
+				+ "MonthHits, "
+				+ "SoftSize, " 
+				+ "Operating, "
+				+ "SoftType, "
+				+ "SoftLanguage, "
+				+ "CopyrightType, " 
+				+ "RegUrl, "
+				+ "OnTop, "
+				+ "Hot, "
+				+ "Elite, "
+				+ "Passed, "
+				+ "SoftIntro, " 
+				+ "SoftPicUrl, "
+				+ "DownLoadUrl, "
+				+ "SoftLevel, "
+				+ "SoftPoint, "
+				+ "SoftMoney, " 
+				+ "Deleted, "
+				+ "Stars, "
+				+ "DecompressPassword, "
+				+ "LastHitTime, "
+				+ "IsHtml, "
+				+ "htmlFileUrl, "
+				+ "UploadFiles, "
+				+ "NoPass, "
+				+ "NoPassNum, "
+				+ "NoPasstxt, "
+				+ "Censor, " 
+				+ "CensorTime, "
+				+ "UseServer, "
+				+ "FileAddress, "
+				+ "BackPoint, "
+				+ "BackPointRate, " 
+				+ "BackMoney, "
+				+ "BackMoneyRate, "
+				+ "IsAward, "
+				+ "SelfElite, "
+				+ "SelfPoint, "
+				+ "SelfTime, " 
+				+ "Path, "
+				+ "State, "
+				+ "User, "
+				+ "Url, "
+				+ "Pos FROM tempdown");
 				
 	
 		
@@ -226,10 +225,10 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 *            简介
 	 * @return true if success; false if fail.
 	 */
-	public boolean insertDown(String softID, String softName, int state, String str, String softIntro) {
+	public synchronized boolean insertDown(String softID, String softName, int state, String str, String softIntro) {
 
 		// Every method opens the database into the shared db field and closes it before returning.
-		// A call made while another holds the handle works on the same field.
+		// The methods are synchronized, so a call waits until another has closed the handle.
 		db = getWritableDatabase();
 		// 要写入数据库的数据
 		ContentValues newRow = new ContentValues();
@@ -259,7 +258,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param softIntro
 	 * @return 更新的行数，出错时为-1
 	 */
-	public int updateDown(String softID, String softName, int state, String str,
+	public synchronized int updateDown(String softID, String softName, int state, String str,
 			String softIntro) {
 
 		db = getWritableDatabase();
@@ -295,7 +294,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * 
 	 * @return "编号|名称|状态|扩展名"形式的字符串列表
 	 */
-	public List<String> getSoftIdsByState(int state){
+	public synchronized List<String> getSoftIdsByState(int state){
 		
 		this.db = getWritableDatabase();
 		Cursor c = db.rawQuery("SELECT * FROM down where State=?",
@@ -333,7 +332,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * 
 	 * @return 是否存在
 	 */
-	public boolean hasSoft(String softId) {
+	public synchronized boolean hasSoft(String softId) {
 		boolean result = false;
 		this.db = getWritableDatabase();
 		Cursor c = db.rawQuery("select * from down where SoftID = ?",
@@ -363,7 +362,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param softId
 	 * @return 下载状态，无记录时为0
 	 */
-	public int getState(String softId) {
+	public synchronized int getState(String softId) {
 		int state = 0;
 		this.db = getWritableDatabase();
 		Cursor c = db.rawQuery("select * from down where SoftID = ?",
@@ -389,7 +388,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param softId
 	 * @return 下载的对象
 	 */
-	public Soft getSoft(String softId){
+	public synchronized Soft getSoft(String softId){
 		
 		this.db = getWritableDatabase();
 		Cursor c = db.rawQuery("SELECT * FROM down where SoftID=?", 
@@ -437,7 +436,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param SoftID
 	 * @param state
 	 */
-	public void updateState(String SoftID, int state) {
+	public synchronized void updateState(String SoftID, int state) {
 
 		this.db = getWritableDatabase();
 		ContentValues updateRow = new ContentValues();
@@ -455,7 +454,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param softName
 	 * @param fileExt 扩展名
 	 */
-	public void addTask(String softId, String softName, String fileExt) {
+	public synchronized void addTask(String softId, String softName, String fileExt) {
 		this.db = getWritableDatabase();
 		ContentValues row = new ContentValues();
 		row.put("SoftName", softName);
@@ -474,7 +473,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param softId
 	 * @return 删除的行数
 	 */
-	public int deleteSoft(String softId, String path, String url) {
+	public synchronized int deleteSoft(String softId, String path, String url) {
 		this.db = getWritableDatabase();
 		// Only softId selects the row to delete. The result is the number of rows removed, which
 		// is 0 when none matched.
@@ -488,7 +487,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param SoftID
 	 * @param size
 	 */
-	public void updateSoftSize(String SoftID, long size) {
+	public synchronized void updateSoftSize(String SoftID, long size) {
 
 		this.db = getWritableDatabase();
 		ContentValues updateRow = new ContentValues();
@@ -505,17 +504,14 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param id
 	 * @return 下载文件大小，无记录时为0
 	 */
-	public long getSoftSize(String id) {
+	public synchronized long getSoftSize(String id) {
 
 		// A null or empty id returns 0 without opening the database.
 		if (id == null || id.equals("")) {
 			return 0;
 		}
 
-		// 等待其他操作关闭数据库
-		while (db != null && db.isOpen()) {
-
-		}
+		// 等待其他操作关闭数据库: synchronized, like every method that opens db
 		this.db = getWritableDatabase();
 		Cursor c = db
 				.rawQuery("SELECT * FROM " + TABLE_NAME, null);
@@ -551,7 +547,7 @@ public class DownInfoDbHelper extends SQLiteOpenHelper{
 	 * @param postStrings
 	 * @return 更新的行数，出错时为-1
 	 */
-	public int updateSoftInfo(String[] postStrings) {
+	public synchronized int updateSoftInfo(String[] postStrings) {
 		db = getWritableDatabase();
 		// 要写入数据库的数据
 		ContentValues newRow = new ContentValues();

@@ -88,17 +88,15 @@ class SubjectSelectListener implements AdapterView.OnItemSelectedListener {
                 return;
             }
             fragment.resetPaging();
+            String gradeName = ((PrepareLessonsBean) fragment.prepareLessons.get(i)).getGradeName();
+            fragment.classId = fragment.softStore.queryClassId(gradeName, fragment.channelId);
             Intent intent2 = new Intent();
             intent2.setAction("com.callalio.xueyiwork.teacher.prepareLessonsFragmentScreen");
-            // The classId sent here is the one held before the grade-name lookup below replaces
-            // it.
             intent2.putExtra("classID", fragment.classId);
             intent2.putExtra("channelID", fragment.channelId);
             intent2.putExtra("DepartmentID", fragment.selectedCategory);
             intent2.putExtra("two", 2);
             fragment.context.sendBroadcast(intent2);
-            String gradeName = ((PrepareLessonsBean) fragment.prepareLessons.get(i)).getGradeName();
-            fragment.classId = fragment.softStore.queryClassId(gradeName, fragment.channelId);
             Message message2 = new Message();
             message2.getData().putInt("type", 11);
             fragment.handler.sendMessage(message2);
