@@ -1,6 +1,7 @@
 package com.callalio.xueyiwork.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -386,6 +387,29 @@ public class CorrectJobsTest extends AppTestBase {
 		List<ScanAnswer> updated = (List<ScanAnswer>) shadowOf(wrong).getResultIntent().getSerializableExtra("UPDATED_SCAN_RESULT_LIST");
 		assertEquals("02", updated.get(0).getStudentNumber());
 		assertEquals("赵敏", updated.get(0).getStudentName());
+	}
+
+	@Test
+	public void aCorrectedMultipleChoiceAnswerEarnsFullPointsAndTheScreenCanBeRestored() {
+		ScanAnswer scan = wrongScan();
+		scan.setAnswers("[{\"quesId\":4,\"quesTypeId\":\"4\",\"quesAnswer\":\"CBA\",\"stuAnswer\":\"A\",\"point\":1,\"quesNumber\":\"0\",\"score\":2}]");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongScanResultActivity.class);
+		intent.putExtra("WRONG_SCAN_ANSWER_LIST", new ArrayList<>(Arrays.asList(scan)));
+		ActivityController<WrongScanResultActivity> screen = Robolectric.buildActivity(WrongScanResultActivity.class, intent).setup();
+		WrongScanResultActivity wrong = screen.get();
+		waitFor(() -> wrong.findViewById(R.id.gridScanAnswerAnswers) != null);
+		GridView grid = wrong.findViewById(R.id.gridScanAnswerAnswers);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.container).performClick();
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((CheckBox) dialog.findViewById(R.id.optionAChexkBox)).setChecked(true);
+		((CheckBox) dialog.findViewById(R.id.optionBChexkBox)).setChecked(true);
+		((CheckBox) dialog.findViewById(R.id.optionCChexkBox)).setChecked(true);
+		dialog.findViewById(R.id.scanPaperConfirmBtn).performClick();
+		wrong.findViewById(R.id.btn_more).performClick();
+		List<ScanAnswer> updated = (List<ScanAnswer>) shadowOf(wrong).getResultIntent().getSerializableExtra("UPDATED_SCAN_RESULT_LIST");
+		assertTrue(updated.get(0).getAnswers(), updated.get(0).getAnswers().contains("\"point\":2"));
+		screen.recreate(); // as after a rotation
+		assertNotNull(screen.get().findViewById(R.id.btn_more));
 	}
 
 	@Test

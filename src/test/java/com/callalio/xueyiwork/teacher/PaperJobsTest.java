@@ -1,6 +1,7 @@
 package com.callalio.xueyiwork.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,12 +174,14 @@ public class PaperJobsTest extends AppTestBase {
 	public void answerChoiceAndJudgeQuestions() {
 		Question choice = question("单选题", "计算 2+3 的结果是<table><tr><td>A. 4</td><td>B. 5</td><td>C. 6</td><td>D. 7</td></tr></table>", "B");
 		Question judge = question("判断题", "0 是最小的自然数。", "对");
+		Question five = question("多选题", "哪些是质数<table><tr><td>A. 2</td><td>B. 3</td><td>C. 4</td><td>D. 5</td><td>E. 6</td></tr></table>", "ABD");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperExaminationAty.class)
 				.putExtra("isXYOrDB", 2).putExtra("bankID", "1").putExtra("id", "301").putExtra("index", 0);
 		PaperExaminationAty paper = Robolectric.buildActivity(PaperExaminationAty.class, intent).setup().get();
 		ExamListHolder.exams = new ArrayList<Question>();
 		ExamListHolder.exams.add(choice);
 		ExamListHolder.exams.add(judge);
+		ExamListHolder.exams.add(five);
 		paper.sendBroadcast(new Intent("android.intent.action.RestartAction").putExtra("okRestart", 3));
 		waitFor(() -> page(0) != null && page(0).findViewById(R.id.tvOptionB) != null);
 		assertEquals("5", ((TextView) page(0).findViewById(R.id.option_b_text_select)).getText().toString());
@@ -195,6 +198,10 @@ public class PaperJobsTest extends AppTestBase {
 		waitFor(() -> judged.getText().length() > 0);
 		assertEquals("正确答案是：对    你的回答是：错 回答错误", judged.getText().toString());
 		assertEquals(-1, judge.getStatus());
+
+		PaperExaminationAty.paperDetailPager.setCurrentItem(2); // five options: the A-D checkboxes cannot hold them
+		waitFor(() -> page(2) != null && page(2).findViewById(R.id.ques_answer_content) != null);
+		assertNull(page(2).findViewById(R.id.checkbox1));
 	}
 
 	private static View page(int i) {

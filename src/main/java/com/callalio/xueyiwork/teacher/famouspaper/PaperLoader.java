@@ -447,7 +447,7 @@ public class PaperLoader {
                 q.setCategoryText(categoryText);
                 q.setType(Integer.parseInt(quesType));
                 q.setCreateTime(collectionTime);
-                q.setAnswer(answer);
+                q.setAnswer(answerRight);
                 q.setOptions(options);
                 q.setCategoryIds(ids);
                 exams.add(q);

@@ -52,7 +52,7 @@ public class ScanAnswerFragment extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Leaves answer null, while onCreateView reads answer directly.
+	 * Leaves answer null; onCreateView then shows the empty layout.
 	 */
 	public ScanAnswerFragment() {
 	}
@@ -60,6 +60,9 @@ public class ScanAnswerFragment extends Fragment implements View.OnClickListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_scan_answer, container, false);
+		if (answer == null) {
+			return view;
+		}
 		// Captured before binding, because openStudentPicker builds its intent from it.
 		activity = getActivity();
 		String answersJson = answer.getAnswers();

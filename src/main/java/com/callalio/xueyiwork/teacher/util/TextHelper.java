@@ -105,7 +105,7 @@ public class TextHelper {
 	public static String sortChars(String str) {
 		char[] chars = str.toCharArray();
 		for (int i = 0; i < str.length(); i++) {
-			for (int j = i; j < str.length() - 1; j++) {
+			for (int j = 0; j < str.length() - 1; j++) {
 				if (chars[j] > chars[j + 1]) {
 					char tmp = chars[j];
 					chars[j] = chars[j + 1];
@@ -173,7 +173,7 @@ public class TextHelper {
 			return count;
 		} else if (str.indexOf(substr) != -1) {
 			count++;
-			containsSubstring(
+			count += containsSubstring(
 					str.substring(str.indexOf(substr) + substr.length()),
 					substr);
 		}
