@@ -151,7 +151,7 @@ public class DatabaseManager {
                     "select * from QuesBanks where QuesBank = ?",
                     new String[]{category});
             while (cursor.moveToNext()) {
-                bean.setBankId(cursor.getInt(rCursor.getColumnIndex("ID")));
+                bean.setBankId(cursor.getInt(cursor.getColumnIndex("ID")));
             }
             cursor.close();
 

@@ -92,6 +92,7 @@ public class BitmapLoader {
            bos = new FileOutputStream(file);
        } catch (FileNotFoundException e) {
            e.printStackTrace();
+           return;
        }
        try {
             // 将数据写入文件

@@ -70,8 +70,8 @@ public class DeviceIdHelper {
 				if(id== null || id.length()<10 || id.startsWith(""))
 				{
 						// 本地ID号
-						String androidId = DeviceUtil.getDeviceId(context).replace("", "").toUpperCase();
-						id = androidId;
+						String androidId = DeviceUtil.getDeviceId(context);
+						id = androidId == null ? null : androidId.replace("", "").toUpperCase();
 						
 						if(androidId == null)
 						{ 
