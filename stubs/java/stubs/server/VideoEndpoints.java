@@ -187,7 +187,7 @@ class VideoEndpoints implements Endpoints {
 			}
 			server.table("videoUploads").remove(upload);
 			byte[] joined = file.toByteArray();
-			String digest = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(joined)));
+			String digest = md5Hex(joined);
 			if (!md5.equalsIgnoreCase(digest)) {
 				return result("0");
 			}
@@ -307,7 +307,8 @@ class VideoEndpoints implements Endpoints {
 			JsonObject clip = e.getAsJsonObject();
 			if (clip.get("id").getAsString().equals(req.param("childid"))) {
 				byte[] plain = clipContent(video, clip);
-				String key = md5Hex("YOUR_KEY_PREFIX_" + video.get("id").getAsInt() + "_" + clip.get("id").getAsInt())
+				String key = md5Hex(("YOUR_KEY_PREFIX_" + video.get("id").getAsInt() + "_" + clip.get("id").getAsInt())
+						.getBytes(StandardCharsets.UTF_8))
 						.substring(0, 16).toUpperCase();
 				Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 				cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
@@ -336,7 +337,7 @@ class VideoEndpoints implements Endpoints {
 		return out;
 	}
 
-	private static String md5Hex(String text) throws Exception {
-		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+	private static String md5Hex(byte[] data) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
 	}
 }

@@ -54,12 +54,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-
-import stubs.server.ReplacementServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubs.server.ReplacementServer;
 
 /** Arranging homework: materials, knowledge points, questions, TR homework, classes and times. */
 public class ArrangeJobsTest extends AppTestBase {
