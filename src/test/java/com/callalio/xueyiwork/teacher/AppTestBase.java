@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.callalio.xueyiwork.teacher.activity.LoginActivity;
+import com.callalio.xueyiwork.teacher.util.ClickUtil;
 import com.callalio.xueyiwork.teacher.util.PrefsHelper;
 
 import java.io.File;
@@ -50,6 +51,14 @@ public abstract class AppTestBase {
 		Field prefs = PrefsHelper.class.getDeclaredField("prefs");
 		prefs.setAccessible(true);
 		prefs.set(null, null);
+	}
+
+	/** ClickUtil keeps the time of the last tap across tests; a tap in an earlier test is no double tap. */
+	@Before
+	public void noEarlierTap() throws Exception {
+		Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.set(null, 0L);
 	}
 
 	/** Pulls the list down from its top and lets go, as a user asks a pull-to-refresh list to reload. */

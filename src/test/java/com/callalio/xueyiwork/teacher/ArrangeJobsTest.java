@@ -138,6 +138,7 @@ public class ArrangeJobsTest extends AppTestBase {
 		try {
 			ArrangeHomeworkActivity a = start(ArrangeHomeworkActivity.class, null);
 			waitFor(() -> ShadowToast.showedToast(a.getString(R.string.network_noconnection)));
+			waitFor(() -> ShadowToast.showedToast(a.getString(R.string.network_unavailable))); // the arranged tab
 			for (Fragment f : a.getSupportFragmentManager().getFragments()) {
 				if (f instanceof UnusedHomeworkListFragment) {
 					assertEquals(View.GONE, f.getView().findViewById(R.id.loading_layout).getVisibility());

@@ -47,8 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import stubs.server.ReplacementServer;
 import stubs.server.ReplacementServer.Req;
 
 /** Main screen, homework lists, personal centre, settings, question types, packages and the expiry check. */
@@ -114,6 +118,27 @@ public class MainJobsTest extends AppTestBase {
 		pictures = pictures.subList(before, pictures.size());
 		// Pictures named at banner-admin.example come from the banner host setting (127.0.0.1 here).
 		assertTrue(pictures.stream().anyMatch(r -> "127.0.0.1".equals(r.host)));
+	}
+
+	@Test
+	public void aPictureServerThatNeverAnswersStillLetsTheBannersShow() throws Exception {
+		CountDownLatch release = new CountDownLatch(1);
+		AtomicInteger asked = new AtomicInteger();
+		server.on("/RecEvent/Pic.aspx", req -> {
+			if (asked.getAndIncrement() == 0) {
+				release.await(30, TimeUnit.SECONDS); // the first picture is never answered
+			}
+			return ReplacementServer.Resp.notFound();
+		});
+		try {
+			MainFragActivity main = mainScreen(0);
+			View banner = main.findViewById(R.id.banner);
+			LinearLayout dots = main.findViewById(R.id.linearlayout);
+			waitForUi(() -> banner.getVisibility() == View.VISIBLE && dots.getChildCount() == 3);
+		} finally {
+			release.countDown();
+			restoreEndpoints("MainEndpoints");
+		}
 	}
 
 	@Test

@@ -147,7 +147,7 @@ public class PaperJobsTest extends AppTestBase {
 		File saved = new File(StoragePaths.paperPathDir + "1001/dir1_301/301.xy");
 		saved.delete();
 		int downloads = server.requests("/xueyi/PaperOfflineDownLoad.aspx").size();
-		ExamListAty.listView.performItemClick(null, 0, 0);
+		ExamListAty.listView.getAdapter().getView(0, null, ExamListAty.listView).findViewById(R.id.btnToDownload).performClick();
 		waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(PaperExaminationAty.class.getName(), open.getComponent().getClassName());

@@ -62,7 +62,7 @@ public class FileUtils {
 	 * @param zipFile 压缩文件
 	 * @param folderPath 解压后的文件夹
 	 */
-	 public static void unzipFile( File zipFile,String folderPath ){
+	 public static void unzipFile( File zipFile,String folderPath ) throws IOException {
 	      ZipFile zfile = null;
 	      File desDir=new File(folderPath);
 	      if(!desDir.exists()){
@@ -124,10 +124,13 @@ public class FileUtils {
 	        }
 	      } catch (ZipException e) {
 	        e.printStackTrace();
+	        throw e;
 	      } catch (FileNotFoundException e) {
 	        e.printStackTrace();
+	        throw e;
 	      } catch (IOException e) {
 	        e.printStackTrace();
+	        throw e;
 	      } finally {
 	        if(zfile!=null){
 	          try {

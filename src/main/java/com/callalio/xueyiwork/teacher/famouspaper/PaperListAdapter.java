@@ -147,7 +147,7 @@ public class PaperListAdapter extends BaseAdapter {
 
 	private void bindDownloadButton(Button button, final int position, final View convertView) {
 		// Each bind installs a new listener, replacing the one from the recycled row.
-		button.setOnClickListener(new DownloadClickListener(this));
+		button.setOnClickListener(new DownloadClickListener(this, position));
 	}
 
 

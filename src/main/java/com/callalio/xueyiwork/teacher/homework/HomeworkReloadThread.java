@@ -28,10 +28,10 @@ class HomeworkReloadThread extends Thread {
                 fragment.lastId = fragment.startIndex / fragment.pageSize + 1;
             }
 
-            // Only message 1 is sent. On an exception the fragment is never notified.
             fragment.handler.sendEmptyMessage(1);
         } catch (Throwable th) {
             th.printStackTrace();
+            fragment.handler.sendEmptyMessage(2);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.callalio.xueyiwork.teacher.util.ToastUtil;
 
 /**
  * Applies pages loaded for HomeworkListFragment. 1 merges loadedHomeworks and shows either the
- * list or the title view; 2 reports no network and ends the refresh.
+ * list or the title view; 2 reports no network or a failed load and ends the refresh.
  */
 class ListFragmentHandler extends Handler {
 

@@ -58,7 +58,8 @@ public class BitmapLoader {
 				try {
 					HttpURLConnection connection = (HttpURLConnection) url
 							.openConnection();
-					connection.setConnectTimeout(0);
+					connection.setConnectTimeout(5000);
+					connection.setReadTimeout(5000);
 					connection.setDoInput(true);
 					connection.connect();
 					InputStream inputStream = connection.getInputStream();

@@ -196,7 +196,7 @@ public class TextHelper {
 				return false;
 			}
 		}
-		return (strs.length < 1) ? false : true;
+		return (str.length() < 1) ? false : true;
 	}
 
 	public static String toHalfWidth(String aline) {
