@@ -263,16 +263,12 @@ public class MainJobsTest extends AppTestBase {
 		assertEquals(0, buy.getSharedPreferences("", Context.MODE_PRIVATE).getInt("buy", 0));
 	}
 
-	/**
-	 * Swipes the data screen to its record tab (TR homework), waits for the seeded TR homework and
-	 * then out the app's one-second double-tap guard.
-	 */
-	private static ListView recordTab(Activity viewData) throws InterruptedException {
+	/** Swipes the data screen to its record tab (TR homework) and waits for the seeded TR homework. */
+	private static ListView recordTab(Activity viewData) {
 		ViewPager pager = viewData.findViewById(R.id.pager);
 		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
 		waitForUi(() -> viewData.findViewById(R.id.list_homework) != null
 				&& rows((ListView) viewData.findViewById(R.id.list_homework)).contains("第一章 有理数 同步练习"));
-		Thread.sleep(1100);
 		return viewData.findViewById(R.id.list_homework);
 	}
 
